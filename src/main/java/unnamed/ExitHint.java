@@ -63,12 +63,12 @@ public final class ExitHint {
                 if (GameController.tickCounter % 8 != 0) {
                     // The icon is offset 10 left and 6 up from the scaled point, and its vertical
                     // span is h4 - 8, which is height - 4.
-                    Drawing.drawCell(g, image, 0, 20, 13,
+                    Drawing.drawFrame(g, image, 0, 20, 13,
                             x0 - 10 + ExitHint.scale(width - 4, iconOffsetX, iconTileX),
                             y0 - 6 + ExitHint.scale(h4 - 8, iconOffsetY, iconTileY));
                 }
                 g.setColor(0xFF_FFFF);
-                g.setFont(Resources.FONT);
+                g.setFont(Resources.font);
                 // Both coordinates of each label scale against width - 4, not the height, so the
                 // vertical position only lines up when the frame is square.
                 g.drawString("出口",
@@ -90,12 +90,12 @@ public final class ExitHint {
             case 12:
             case 13:
                 if (GameController.tickCounter % 8 != 0) {
-                    Drawing.drawCell(g, image, 0, 20, 13,
+                    Drawing.drawFrame(g, image, 0, 20, 13,
                             x0 - 10 + ExitHint.scale(width - 4, iconOffsetX, iconTileX),
                             y0 - 6 + ExitHint.scale(h4 - 8, iconOffsetY, iconTileY));
                 }
                 g.setColor(0xFF_FFFF);
-                g.setFont(Resources.FONT);
+                g.setFont(Resources.font);
                 g.drawString("出口",
                         x0 + ExitHint.scale(width - 4, exit1X, iconTileX) + 2,
                         y0 + ExitHint.scale(width - 4, exit1Y, iconTileY) + 2,
@@ -107,12 +107,12 @@ public final class ExitHint {
                 break;
             case 7:
                 if (GameController.tickCounter % 8 != 0) {
-                    Drawing.drawCell(g, image, 0, 20, 13,
+                    Drawing.drawFrame(g, image, 0, 20, 13,
                             x0 - 10 + ExitHint.scale(width - 4, iconOffsetX, iconTileX),
                             y0 - 6 + ExitHint.scale(h4 - 8, iconOffsetY, iconTileY));
                 }
                 g.setColor(0xFF_FFFF);
-                g.setFont(Resources.FONT);
+                g.setFont(Resources.font);
                 g.drawString("出口",
                         x0 + ExitHint.scale(width - 4, exit1X, iconTileX) + 2,
                         y0 + ExitHint.scale(width - 4, exit1Y, iconTileY) + 2,
@@ -141,12 +141,12 @@ public final class ExitHint {
             case 8:
             case 9:
                 if (GameController.tickCounter % 8 != 0) {
-                    Drawing.drawCell(g, image, 0, 20, 13,
+                    Drawing.drawFrame(g, image, 0, 20, 13,
                             x0 - 10 + ExitHint.scale(width - 4, iconOffsetX, iconTileX),
                             y0 - 6 + ExitHint.scale(h4 - 8, iconOffsetY, iconTileY));
                 }
                 g.setColor(0xFF_FFFF);
-                g.setFont(Resources.FONT);
+                g.setFont(Resources.font);
                 g.drawString("出口",
                         x0 + ExitHint.scale(width - 4, exit1X, iconTileX) + 2,
                         y0 + ExitHint.scale(width - 4, exit1Y, iconTileY) + 2,
@@ -154,8 +154,8 @@ public final class ExitHint {
                 break;
             default:
                 g.setColor(0xFF_FFFF);
-                g.setFont(Resources.FONT);
-                g.drawString(Texts.hintMessages[0],
+                g.setFont(Resources.font);
+                g.drawString(GameResources.hintMessages[0],
                         x + 75, y + 75, 17);
         }
     }

@@ -70,7 +70,7 @@ public final class GameController extends BaseScreen {
      * 加载资源的步骤
      * @return 如果加载完成返回true，否则返回false
      */
-    public final boolean loadStep() {
+    public final boolean init() {
         switch(step) {
         case 0:
             // 步骤0：初始化玩家，初始化屏幕，重置计数器
@@ -97,23 +97,23 @@ public final class GameController extends BaseScreen {
                 // then left as initScreens created them.
                 if((stats = archive.readStats()) != null) {
                     // 读取英雄数据并设置到地图屏幕
-                    mapScreen.heroHp[0] = stats[4][5];  // 设置英雄生命值
-                    mapScreen.heroMp[0] = stats[0][3];  // 设置英雄魔法值
-                    mapScreen.heroSkills[0] = stats[2]; // 设置英雄技能
+                    mapScreen.slotScenes[0] = stats[4][5];  // 设置英雄生命值
+                    mapScreen.slotCounters[0] = stats[0][3];  // 设置英雄魔法值
+                    mapScreen.records[0] = stats[2]; // 设置英雄技能
                 }
 
                 archive.heroIndex = 1;
                 if((stats = archive.readStats()) != null) {
                     // 读取第二个英雄数据并设置到地图屏幕
-                    mapScreen.heroHp[1] = stats[4][5];  // 设置英雄生命值
-                    mapScreen.heroMp[1] = stats[0][3];  // 设置英雄魔法值
-                    mapScreen.heroSkills[1] = stats[2]; // 设置英雄技能
+                    mapScreen.slotScenes[1] = stats[4][5];  // 设置英雄生命值
+                    mapScreen.slotCounters[1] = stats[0][3];  // 设置英雄魔法值
+                    mapScreen.records[1] = stats[2]; // 设置英雄技能
                 }
 
                 archive.close();
                 
-                mapScreen.mapView.setCell(10, 1);
-                mapScreen.mapView.setCell(30, 1);
+                mapScreen.saveScreen.setCell(10, 1);
+                mapScreen.saveScreen.setCell(30, 1);
                 Player.resetStats();                // 重置玩家属性
                 PlayScene.timeLeft = 90;           // 设置时间
             }
@@ -135,7 +135,7 @@ public final class GameController extends BaseScreen {
             // 步骤10：如果游戏已加载，则恢复游戏数据
             if(GameState.loaded) {
                 ArchiveLoader archive;
-                (archive = new ArchiveLoader()).open(GameState.savedSlot);  // 打开存档槽
+                (archive = new ArchiveLoader()).open(GameState.selectedSlot);  // 打开存档槽
                 int[] save;
                 
                 // Save layout: index 0 is the stage, and indices 1-7 fill savedState[0..6].
@@ -149,11 +149,11 @@ public final class GameController extends BaseScreen {
                 battleScreen.savedState[5] = save[6];
                 battleScreen.savedState[6] = save[7];
 
-                mapScreen.mapView.items = archive.readItems();   // 读取物品
+                mapScreen.saveScreen.payload = archive.readItems();   // 读取物品
                 int[][] stats;
                 Player.maxHp = (stats = archive.readStats())[0][4];   // 读取最大生命值
                 Player.maxMp = stats[0][5];                        // 读取最大魔法值
-                Player.rank = stats[1][0];                         // 读取排名
+                Player.hp = stats[1][0];                         // 读取排名
                 Player.mp = stats[1][1];                           // 读取魔法值
                 Player.stats[0] = stats[1][2];                     // 读取属性
                 Player.stats[1] = stats[1][3];
@@ -162,24 +162,24 @@ public final class GameController extends BaseScreen {
                 Player.stats[4] = stats[3][3];
                 Player.stats[5] = stats[3][4];
                 Player.stats[6] = stats[3][5];
-                Player.resist[0] = stats[3][0];                    // 读取抗性
-                Player.resist[1] = stats[3][1];
-                Player.resist[2] = stats[3][2];
-                Player.resist[3] = stats[4][2];
+                Player.statusCounters[0] = stats[3][0];                    // 读取抗性
+                Player.statusCounters[1] = stats[3][1];
+                Player.statusCounters[2] = stats[3][2];
+                Player.statusCounters[3] = stats[4][2];
 
                 Player.attack = stats[0][0];                       // 设置攻击力
-                Player.agility = stats[0][1];                      // 设置敏捷
-                hud.lives = stats[0][2];                           // 设置生命
-                hud.startTime = System.currentTimeMillis();       // 设置开始时间
+                Player.experience = stats[0][1];                      // 设置敏捷
+                Player.gold = stats[0][2];                           // 设置生命
+                hud.regenStartTime = System.currentTimeMillis();       // 设置开始时间
 
                 Player.speed = stats[4][0];                        // 设置速度
-                hud.refresh();                                    // 刷新HUD
-                Player.hp = stats[0][3];                           // 设置生命值
+                hud.updateLevel();                                    // 刷新HUD
+                Player.phase = stats[0][3];                           // 设置生命值
                 Player.energy = stats[4][1];                       // 设置能量
                 Player.defense = stats[4][3];                      // 设置防御
                 Player.maxEnergy = stats[4][4];                    // 设置最大能量
                 // expTable is indexed by rank - 1, so a saved rank must be at least 1.
-                Player.nextExp = Player.expTable[Player.rank - 1]; // 设置下一级经验
+                Player.nextLevelExp = Player.levelExp[Player.phase - 1]; // 设置下一级经验
                 Player.luck = stats[5][0];                         // 设置运气
                 Player.stats[7] = stats[5][1];                     // 设置其他属性
                 Player.stats[8] = stats[5][2];
@@ -199,20 +199,20 @@ public final class GameController extends BaseScreen {
                 archive.heroIndex = 0;
                 if((stats = archive.readStats()) != null) {
                     // 读取英雄数据并设置到地图屏幕
-                    mapScreen.heroHp[0] = stats[4][5];
-                    mapScreen.heroMp[0] = stats[0][3];
-                    mapScreen.heroSkills[0] = stats[2];
+                    mapScreen.slotScenes[0] = stats[4][5];
+                    mapScreen.slotCounters[0] = stats[0][3];
+                    mapScreen.records[0] = stats[2];
                 }
 
                 archive.heroIndex = 1;
                 if((stats = archive.readStats()) != null) {
                     // 读取第二个英雄数据并设置到地图屏幕
-                    mapScreen.heroHp[1] = stats[4][5];
-                    mapScreen.heroMp[1] = stats[0][3];
-                    mapScreen.heroSkills[1] = stats[2];
+                    mapScreen.slotScenes[1] = stats[4][5];
+                    mapScreen.slotCounters[1] = stats[0][3];
+                    mapScreen.records[1] = stats[2];
                 }
 
-                mapScreen.mapView.refresh();                      // 刷新地图视图
+                mapScreen.saveScreen.refresh();                      // 刷新地图视图
                 archive.close();                                     // 关闭存档
             }
             break;
@@ -334,7 +334,7 @@ public final class GameController extends BaseScreen {
             }
         } else if(screenState == 1) {
             // 如果屏幕状态为1，则绘制主菜单场景和加载进度条
-            menuScreen.drawScene(g);
+            menuScreen.paint(g);
             // Loading bar: a 100x21 black box, 105 pixels from the right edge. loadingImage is
             // drawn with its upper 21-pixel row shifted up, so the clip shows the image's lower
             // row as the empty bar. The image is then drawn again, clipped to 6 * tickCounter
@@ -375,7 +375,7 @@ public final class GameController extends BaseScreen {
         stageType = type;
         
         // 启动HUD
-        hud.start();
+        hud.reset();
         
         // 重置游戏
         if(GameState.stage == 1 || GameState.stage == 2) {
@@ -398,7 +398,7 @@ public final class GameController extends BaseScreen {
             // 如果游戏状态为0，则更新战斗场景和HUD
             battleScreen.update();
             if(PlayScene.moveCmd == 0) {
-                hud.tick();
+                hud.tickPaymentTimer();
             }
         } else if(screenState == 3) {
             // 如果游戏状态为3，则更新对话屏幕
@@ -410,7 +410,7 @@ public final class GameController extends BaseScreen {
             mapScreen.update();
         } else if(screenState == 1) {
             // 如果游戏状态为1，则更新主菜单场景
-            menuScreen.update();
+            menuScreen.tick();
             boolean ready;
             // Type 0 rebuilds the scene over several frames. At tick 2 it decides on music and
             // frees the old scene, at tick 3 it creates the new one, and from tick 16 it calls
@@ -490,7 +490,7 @@ public final class GameController extends BaseScreen {
             // track 1. The previous player is stopped and released first, so only one MIDI player
             // is held at a time.
             GameState.bgm = GameState.stage == 0 ? new MidiPlayer("/sound/1.mid", 0, -1) : (GameState.stage >= 1 && GameState.stage <= 6 || GameState.stage == 23 || GameState.stage >= 25 && GameState.stage <= 28 ? new MidiPlayer("/sound/2.mid", 0, -1) : (GameState.stage >= 7 && GameState.stage <= 10 || GameState.stage == 15 || GameState.stage == 17 || GameState.stage == 22 || GameState.stage >= 29 && GameState.stage <= 32 ? new MidiPlayer("/sound/3.MID", 0, -1) : (GameState.stage >= 11 && GameState.stage <= 12 || GameState.stage == 16 || GameState.stage >= 19 && GameState.stage <= 21 || GameState.stage >= 34 && GameState.stage <= 38 ? new MidiPlayer("/sound/4.mid", 0, -1) : (GameState.stage >= 13 && GameState.stage <= 14 || GameState.stage == 18 || GameState.stage == 33 || GameState.stage == 36 || GameState.stage == 39 || GameState.stage == 40 ? new MidiPlayer("/sound/5.mid", 0, -1) : new MidiPlayer("/sound/1.mid", 0, -1)))));
-            if(GameState.bgmPlaying) {
+            if(GameState.soundOn) {
                 GameState.bgm.play();
             }
 
@@ -507,7 +507,7 @@ public final class GameController extends BaseScreen {
         }
 
         if(mapScreen != null) {
-            mapScreen.release();
+            mapScreen.releaseImages();
             mapScreen = null;
         }
 

@@ -46,6 +46,7 @@ public final class Hud {
     public int tooltipWidth = 0;
     private int tooltipTicks = 0;
     public boolean treasure_final = false;
+    public boolean paused = false;
     private final int gainLabelWidth = Gfx.textWidth("\u83B7\u5F97\u91D1\u94B1x000");
     public int gainTicks = 0;
     public int gainAmount = 0;
@@ -80,11 +81,11 @@ public final class Hud {
                 // The black box is filled even on ticks where the text is skipped, so the text
                 // blinks over a steady box.
                 int i = ScreenSize.centerX - (gainLabelWidth >> 1);
-                int j = ScreenSize.height - Gfx.lineHeight - 5;
+                int j = ScreenSize.height - Resources.lineHeight - 5;
                 graphics.setColor(0);
-                graphics.fillRect(i, j, gainLabelWidth, Gfx.lineHeight);
+                graphics.fillRect(i, j, gainLabelWidth, Resources.lineHeight);
                 // blink: skip drawing the text every fifth tick
-                if(gameSession.battleScreen.tick % 5 != 0)
+                if(PlayScene.globalTick % 5 != 0)
                 {
                     graphics.setColor(0xffffff);
                     graphics.drawString("\u83B7\u5F97\u91D1\u94B1x" + gainAmount, ScreenSize.centerX, j, 17);
@@ -119,17 +120,17 @@ public final class Hud {
         int i = ScreenSize.centerX - (tooltipWidth >> 1);
         graphics.setColor(0xffff66);
         graphics.setClip(0, 0, ScreenSize.width, ScreenSize.height);
-        graphics.drawRect(i - 3, ScreenSize.centerY - 2, tooltipWidth + 6, Gfx.lineHeight + 4);
+        graphics.drawRect(i - 3, ScreenSize.centerY - 2, tooltipWidth + 6, Resources.lineHeight + 4);
         graphics.setColor(0x330033);
-        graphics.fillRect(i - 2, ScreenSize.centerY - 1, tooltipWidth + 4, Gfx.lineHeight + 3);
+        graphics.fillRect(i - 2, ScreenSize.centerY - 1, tooltipWidth + 4, Resources.lineHeight + 3);
         graphics.setColor(0xffffff);
-        graphics.setFont(Gfx.font);
+        graphics.setFont(Resources.font);
         graphics.drawString(GameResources.hintMessages[tooltipIndex], ScreenSize.centerX, ScreenSize.centerY, 17);
     }
 
     public final void paintBackground(Graphics graphics)
     {
-        Drawing.drawSprite(graphics, screenBackground, GameController.tickCounter % 4, 12, 13, ScreenSize.centerX - 6, ScreenSize.height - 14);
+        Drawing.drawFrame(graphics, screenBackground, GameController.tickCounter % 4, 12, 13, ScreenSize.centerX - 6, ScreenSize.height - 14);
     }
 
     private void paintProgressBars(Graphics graphics)
@@ -229,7 +230,7 @@ public final class Hud {
         {
             // While any flash flag is set, each update adds at most one popup near the hero and
             // advances the existing ones.
-            spawnPopup(gameSession.battleScreen.hero.x + Gfx.randomInRange(1, 32), gameSession.battleScreen.hero.y);
+            spawnPopup(gameSession.battleScreen.hero.posX + Resources.randomInt(1, 32), gameSession.battleScreen.hero.posY);
             updatePopups();
         }
         if(bannerVisible)
@@ -311,8 +312,8 @@ public final class Hud {
         {
             if(popups[i] == null)
             {
-                int j = Gfx.randomInRange(0, 1) + 2;
-                int k = Gfx.randomInRange(1, 5);
+                int j = Resources.randomInt(0, 1) + 2;
+                int k = Resources.randomInt(1, 5);
                 // the last slot always gets the largest popup and ends spawning
                 if(i == popups.length - 1)
                 {
@@ -401,12 +402,12 @@ public final class Hud {
             {
                 if(sparks[i] == null)
                 {
-                    int j = Gfx.randomInRange(1, 32);
+                    int j = Resources.randomInt(1, 32);
                     
-                    int sparkX = (gameSession.battleScreen.hero.x - 2) + j;
-                    int sparkY = gameSession.battleScreen.hero.y + gameSession.battleScreen.hero.height + 3;
+                    int sparkX = (gameSession.battleScreen.hero.posX - 2) + j;
+                    int sparkY = gameSession.battleScreen.hero.posY + gameSession.battleScreen.hero.height + 3;
                     
-                    int k = Gfx.randomInRange(3, 5);
+                    int k = Resources.randomInt(3, 5);
                     int l;
                     
                     // sparks nearer the middle of the hero start lower
@@ -485,7 +486,7 @@ public final class Hud {
                 {
                     continue;
                 }
-                sparks[i].tick();
+                sparks[i].update();
                 if(sparks[i].state == 0)
                 {
                     sparks[i] = null;
@@ -883,11 +884,11 @@ public final class Hud {
     private void paintStatusPanel(Graphics gfx)
     {
         // The status area is drawn only on these stages, or on the map modes listed.
-        if(GameState.gameStage >= 7 && GameState.gameStage<= 13 || GameState.gameStage == 15 || GameState.gameStage >= 17 && GameState.gameStage <= 22 || GameState.gameStage >= 29 || GameState.gameStage == 18 || GameState.gameStage== 4 && GameController.screenState == 3 || GameController.screenState == 2 && (MapScreen.mode == 4 || MapScreen.mode == 5))
+        if(GameState.stage >= 7 && GameState.stage<= 13 || GameState.stage == 15 || GameState.stage >= 17 && GameState.stage <= 22 || GameState.stage >= 29 || GameState.stage == 18 || GameState.stage== 4 && GameController.screenState == 3 || GameController.screenState == 2 && (MapScreen.state == 4 || MapScreen.state == 5))
         {
             if(hudEnabled)
             {
-            	if(MapScreen.mode ==  0 && GameController.screenState != 3)
+            	if(MapScreen.state ==  0 && GameController.screenState != 3)
                 {
                 	int panelX = ScreenSize.width - 76;
                     int panelY = 15;
@@ -900,10 +901,10 @@ public final class Hud {
                     final int panelH = 13;
                 	final int panelWidth = 26;
                     Drawing.drawFrame(gfx, images[4], 3, 1, panelWidth, panelH, panelX, panelY);
-                    Drawing.drawSprite(gfx, images[4], 7, panelW, panelH, panelX, panelY + panelH);
-                    Drawing.drawSprite(gfx, images[4], 8, panelW, panelH, panelX + panelW, panelY + panelH);
-                    Drawing.drawSprite(gfx, images[4], 9, panelW, panelH, panelX, panelY + panelH * 2);
-                    Drawing.drawSprite(gfx, images[4], 10, panelW, panelH, panelX + panelW, panelY + panelH * 2);
+                    Drawing.drawFrame(gfx, images[4], 7, panelW, panelH, panelX, panelY + panelH);
+                    Drawing.drawFrame(gfx, images[4], 8, panelW, panelH, panelX + panelW, panelY + panelH);
+                    Drawing.drawFrame(gfx, images[4], 9, panelW, panelH, panelX, panelY + panelH * 2);
+                    Drawing.drawFrame(gfx, images[4], 10, panelW, panelH, panelX + panelW, panelY + panelH * 2);
                     Drawing.drawFrame(gfx, images[4], 4, 1, panelWidth, panelH, panelX, panelY + panelH * 3);
                     
                     int gold_offsetX = ScreenSize.width - 4;
@@ -935,8 +936,8 @@ public final class Hud {
             gfx.setClip(0, m_startY, 240, 71);
             // Anchor 0x14 is TOP|LEFT.
             gfx.drawImage(images[0], 0, m_startY, 0x00000014);
-            Drawing.drawFrameRow(gfx, images[2], 0, barWidth, barHeight, m_startX, barY);
-            Drawing.drawFrameRow(gfx, images[2], 1, barWidth, barHeight, m_startX, barY + barSpacing);
+            Drawing.drawFrame(gfx, images[2], 0, barWidth, barHeight, m_startX, barY);
+            Drawing.drawFrame(gfx, images[2], 1, barWidth, barHeight, m_startX, barY + barSpacing);
             Gfx.drawBar(gfx, images[1], 0, barX, barY, 4, barHeight, barUnit + 1);
             Gfx.drawBar(gfx, images[1], 1, barX, barY + barSpacing, 4, barHeight, barUnit + 1);
             // each bar is filled slot by slot, every slot being a 4px clip window onto the fill image
@@ -1010,10 +1011,10 @@ public final class Hud {
 
                 gfx.setClip(0, 0, ScreenSize.width, ScreenSize.height);
             }
-            if(Player.rage > 0)
+            if(Player.energy > 0)
             {
-                int filledX = barWidthFor(Player.rage, Player.maxRage);
-                int slotCount = Player.rage != Player.maxRage ? filledX / (80 / barUnit) + 1 : filledX / (80 / barUnit);
+                int filledX = barWidthFor(Player.energy, Player.maxEnergy);
+                int slotCount = Player.energy != Player.maxEnergy ? filledX / (80 / barUnit) + 1 : filledX / (80 / barUnit);
                 for(int slotIndex = 0; slotIndex < slotCount; slotIndex++)
                 {
                     if(slotIndex == 0)
@@ -1028,7 +1029,7 @@ public final class Hud {
                         gfx.drawImage(images[3], (barX + 2) - 4 + slotIndex * 4, barY + 20 - 8, 0);
                         continue;
                     }
-                    int clipWidth = Player.rage != Player.maxRage ? filledX % 4 : 4;
+                    int clipWidth = Player.energy != Player.maxEnergy ? filledX % 4 : 4;
                     gfx.setClip((barX + 2) + slotIndex * 4, barY + 20, clipWidth, 4);
                     gfx.drawImage(images[3], (barX + 2) - 8 + slotIndex * 4, barY + 20 - 8, 0);
                 }
@@ -1058,17 +1059,17 @@ public final class Hud {
     private void loadImages()
     {
         images = new Image[10];
-        images[0] = Gfx.loadImage("/ui/1.png");
-        images[1] = Gfx.loadImage("/ui/333.png");
-        images[2] = Gfx.loadImage("/ui/head_2.png");
-        images[3] = Gfx.loadImage("/ui/444.png");
-        images[4] = Gfx.loadImage("/ui/5.png");
-        images[5] = Gfx.loadImage("/ui/55.png");
-        images[6] = Gfx.loadImage("/ui/4.png");
-        images[7] = Gfx.loadImage("/ui/2.png");
-        images[8] = Gfx.loadImage("/ui/10.png");
-        images[9] = Gfx.loadImage("/ui/12.png");
-        screenBackground = Gfx.loadImage("/ui/screen10.png");
+        images[0] = Resources.loadImage("/ui/1.png");
+        images[1] = Resources.loadImage("/ui/333.png");
+        images[2] = Resources.loadImage("/ui/head_2.png");
+        images[3] = Resources.loadImage("/ui/444.png");
+        images[4] = Resources.loadImage("/ui/5.png");
+        images[5] = Resources.loadImage("/ui/55.png");
+        images[6] = Resources.loadImage("/ui/4.png");
+        images[7] = Resources.loadImage("/ui/2.png");
+        images[8] = Resources.loadImage("/ui/10.png");
+        images[9] = Resources.loadImage("/ui/12.png");
+        screenBackground = Resources.loadImage("/ui/screen10.png");
     }
 
     private int barWidthFor(int value, int max)

@@ -34,7 +34,7 @@ public final class IntroScreen extends BaseScreen {
      * 加载游戏介绍的步骤
      * @return 如果加载完成返回true，否则返回false
      */
-    public final boolean loadStep() {
+    public final boolean init() {
         switch (step) {
             case 0:
                 break;
@@ -86,7 +86,7 @@ public final class IntroScreen extends BaseScreen {
         // Twelve 32-pixel strips cover 384 pixels of height. The source x is the timer, which is 0
         // to 11.
         for (int i = 0; i < 12; i++) {
-            Drawing.drawRegion(g, background, timer, 240, 32, 0, i * 32);
+            Drawing.drawFrame(g, background, timer, 240, 32, 0, i * 32);
         }
     }
 
@@ -122,7 +122,7 @@ public final class IntroScreen extends BaseScreen {
         switch (phase) {
             case 10:
                 g.setColor(-1);
-                Resources.drawText(g, poem, 0, 0, 240, Resources.fontImage.getHeight());
+                Resources.drawText(g, poem, 0, 0, 240, Resources.font.getHeight());
                 break;
             case 15:
                 g.drawImage(images[1], 0 + offsetX, 100 + offsetY, 0);
@@ -171,7 +171,7 @@ public final class IntroScreen extends BaseScreen {
                 } else if (GameState.introActive && ++timer >= 11) {
                     timer = 11;
                     GameState.introActive = false;
-                    canvas.showScreen(4);
+                    canvas.setScreen(4);
                 }
 
                 // Every 30 frames the text turns a page. After the last page the mask is set,
@@ -214,8 +214,8 @@ public final class IntroScreen extends BaseScreen {
     public final void onKey(int keyCode) {
         int key;
         // Only the right soft key (-7, after translation) skips the intro.
-        if ((key = Input.translate(keyCode)) == -7) {
-            canvas.showScreen(4);
+        if ((key = Input.mapKey(keyCode)) == -7) {
+            canvas.setScreen(4);
             GameState.introActive = false;
         }
 

@@ -39,15 +39,15 @@ public final class IntroScreen2 extends BaseScreen {
 	public final void release() {
 	}
 
-	public final void onKeyPressed(int key) {
+	public final void onKey(int key) {
 	}
-	public final void onKeyReleased(int key) {
+	public final void onKeyRelease(int key) {
 	}
 	
 	public final void onPointerPressed(int x, int y) {
 	}
 	
-	public final void drawScene(Graphics g) {
+	public final void paint(Graphics g) {
 		g.setColor(0x000000);
 		g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
 		switch (GameState.state) {
@@ -83,7 +83,7 @@ public final class IntroScreen2 extends BaseScreen {
 
 	}
 	
-	public final void update() {
+	public final void tick() {
 		this.progress++;
 		this.tick++;
 

@@ -404,34 +404,34 @@ public final class MapScreen {
         if (this.records[0][0] != -1) {
             // Slot 0 sits at centerY - 37 and slot 1 at centerY, matching the 38 px rows of the
             // highlight bar.
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX - 60, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][0], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY - 37);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX - 60 + 17, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][1], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY - 37);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX - 60 + 35, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][2], 1);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX - 60, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][0], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY - 37);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX - 60 + 17, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][1], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY - 37);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX - 60 + 35, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][2], 1);
             // The year uses digitCount(4444), giving it a wider strip than the two-digit fields,
             // so the date separator is placed 24 px to the right.
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX + 8, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(4444), this.records[0][3], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY - 37);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX + 8 + 29, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][4], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY - 37);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX + 8 + 46, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][5], 1);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(4444), this.records[0][3], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY - 37);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8 + 29, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][4], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY - 37);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8 + 46, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][5], 1);
             graphics.setColor(14858596);
             // The slot's scene name is centred at the top edge of its row (anchor 17 is
             // TOP|HCENTER).
             graphics.drawString(GameResources.locationNames[this.slotScenes[0]], ScreenSize.centerX, ScreenSize.centerY - 67, 17);
         }
         if (this.records[1][0] != -1) {
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX - 60, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][0], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX - 60 + 17, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][1], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX - 60 + 35, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][2], 1);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX + 8, ScreenSize.centerY, 5, 8, Resources.digitCount(4444), this.records[1][3], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX + 8 + 29, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][4], 1);
-            Drawing.drawFrame(graphics, this.game.hud.hudImages[7], 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY);
-            Resources.drawDigits(graphics, this.game.hud.hudImages[7], ScreenSize.centerX + 8 + 46, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][5], 1);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX - 60, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][0], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX - 60 + 17, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][1], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX - 60 + 35, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][2], 1);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8, ScreenSize.centerY, 5, 8, Resources.digitCount(4444), this.records[1][3], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8 + 29, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][4], 1);
+            Drawing.drawFrame(graphics, this.game.hud.images[7], 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY);
+            Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8 + 46, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][5], 1);
             graphics.setColor(14858596);
             graphics.drawString(GameResources.locationNames[this.slotScenes[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, 17);
         }
@@ -477,9 +477,9 @@ public final class MapScreen {
             case 6: {
                 if (this.grid != null) {
                     this.grid.paint(graphics);
-                    Drawing.drawIcon(graphics, this.images[4], (this.cursor == 0) ? 1 : 0, 0, 47, 11, ScreenSize.centerX - 25, ScreenSize.centerY - 30);
-                    Drawing.drawIcon(graphics, this.images[4], (this.cursor == 1) ? 1 : 0, GameState.musicOn ? 2 : 3, 47, 11, ScreenSize.centerX - 25, ScreenSize.centerY - 5);
-                    Drawing.drawIcon(graphics, this.images[4], (this.cursor == 2) ? 1 : 0, 5, 47, 11, ScreenSize.centerX - 25, ScreenSize.centerY + 20);
+                    Drawing.drawTile(graphics, this.images[4], (this.cursor == 0) ? 1 : 0, 0, 47, 11, ScreenSize.centerX - 25, ScreenSize.centerY - 30);
+                    Drawing.drawTile(graphics, this.images[4], (this.cursor == 1) ? 1 : 0, GameState.soundOn ? 2 : 3, 47, 11, ScreenSize.centerX - 25, ScreenSize.centerY - 5);
+                    Drawing.drawTile(graphics, this.images[4], (this.cursor == 2) ? 1 : 0, 5, 47, 11, ScreenSize.centerX - 25, ScreenSize.centerY + 20);
                     break;
                 }
                 break;
@@ -488,7 +488,7 @@ public final class MapScreen {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
                 if (this.items != null) {
-                    this.menu.paint(graphics, this.tabIndex, this.items, this.listOffset, this.itemHeight, this.listX, this.pageCount, this.scrollIndex);
+                    this.menu.draw(graphics, this.tabIndex, this.items, this.listOffset, this.itemHeight, this.listX, this.pageCount, this.scrollIndex);
                     break;
                 }
                 break;
@@ -501,7 +501,7 @@ public final class MapScreen {
                 // These scenes, plus scenes 0 and 7 when flag 108 is 1, refuse saving;
                 // handleConfirmKey tests the same condition, so the message and the key handling
                 // stay in agreement.
-                if (GameState.sceneId == 13 || GameState.sceneId == 18 || GameState.sceneId == 33 || GameState.sceneId == 36 || GameState.sceneId == 39 || GameState.sceneId == 40 || ((GameState.sceneId == 0 || GameState.sceneId == 7) && Resources.flag(108) == 1)) {
+                if (GameState.stage == 13 || GameState.stage == 18 || GameState.stage == 33 || GameState.stage == 36 || GameState.stage == 39 || GameState.stage == 40 || ((GameState.stage == 0 || GameState.stage == 7) && Resources.flag(108) == 1)) {
                     Resources.drawMessage(graphics, "\u6b64\u573a\u666f\u4e0d\u80fd\u5b58\u6863", ScreenSize.centerX, ScreenSize.centerY, 13874758, 16777134, 0, 14858596, 0, 0);
                     break;
                 }
@@ -527,7 +527,7 @@ public final class MapScreen {
         // State 10 fills the whole screen with black, so the HUD is drawn in every other state
         // only.
         if (MapScreen.state != 10) {
-            this.game.hud.paint(graphics);
+            this.game.hud.paintHud(graphics);
         }
         if (MapScreen.state == 0) {
             this.drawPageBar(graphics);
@@ -541,23 +541,23 @@ public final class MapScreen {
                 graphics.setColor(-1);
                 graphics.setFont(Resources.font);
                 if (Counters.counts[this.loadScreen.stageIndex] > 0 && this.loadScreen.stageCount > 1) {
-                    Drawing.drawRegion(graphics, this.game.hud.hudImages[9], 6, 29, 15, 0, ScreenSize.height - 15);
+                    Drawing.drawFrame(graphics, this.game.hud.images[9], 6, 29, 15, 0, ScreenSize.height - 15);
                 }
                 else if (this.loadScreen.locked && Counters.counts[this.loadScreen.stageIndex] == 0) {
-                    Drawing.drawRegion(graphics, this.game.hud.hudImages[9], 2, 29, 15, 0, ScreenSize.height - 15);
+                    Drawing.drawFrame(graphics, this.game.hud.images[9], 2, 29, 15, 0, ScreenSize.height - 15);
                 }
             }
             else if (MapScreen.state == 10) {
                 if (this.pageIndex > 1) {
-                    Drawing.drawRegion(graphics, this.game.hud.hudImages[9], 6, 29, 15, 0, ScreenSize.height - 15);
+                    Drawing.drawFrame(graphics, this.game.hud.images[9], 6, 29, 15, 0, ScreenSize.height - 15);
                 }
             }
             else if (MapScreen.state == 11) {
-                Drawing.drawRegion(graphics, this.game.hud.hudImages[9], 2, 29, 15, 0, ScreenSize.height - 15);
+                Drawing.drawFrame(graphics, this.game.hud.images[9], 2, 29, 15, 0, ScreenSize.height - 15);
             }
         }
         // The right soft-key icon, frame 4, is drawn in every state, last so nothing covers it.
-        Drawing.drawRegion(graphics, this.game.hud.hudImages[9], 4, 29, 15, ScreenSize.width - 29, ScreenSize.height - 15);
+        Drawing.drawFrame(graphics, this.game.hud.images[9], 4, 29, 15, ScreenSize.width - 29, ScreenSize.height - 15);
     }
 
     private void drawPageBar(final Graphics graphics) {
@@ -622,13 +622,13 @@ public final class MapScreen {
                 }
             }
             if (i < 3) {
-                Drawing.drawRegion(graphics, this.images[1], i, 23, 11, ScreenSize.centerX - 82 + i * 28, rowY);
+                Drawing.drawFrame(graphics, this.images[1], i, 23, 11, ScreenSize.centerX - 82 + i * 28, rowY);
             }
             else if (i == 5) {
-                Drawing.drawRegion(graphics, this.images[1], i, 23, 11, ScreenSize.centerX - 82 + i * 28, rowY);
+                Drawing.drawFrame(graphics, this.images[1], i, 23, 11, ScreenSize.centerX - 82 + i * 28, rowY);
             }
             else {
-                Drawing.drawRegion(graphics, this.images[1], i, 23, 11, ScreenSize.centerX - 81 + i * 28, rowY);
+                Drawing.drawFrame(graphics, this.images[1], i, 23, 11, ScreenSize.centerX - 81 + i * 28, rowY);
             }
         }
     }
@@ -751,13 +751,13 @@ public final class MapScreen {
      * switch tabs and rebuild the list.
      */
     private void handleListKey(final int keyCode) {
-        switch (Input.action(keyCode)) {
+        switch (Input.mapKey(keyCode)) {
             case -7: {
                 this.tabIndex = 0;
                 this.scrollIndex = 0;
                 this.pageIndex = 1;
                 this.resetSelection();
-                GameController.state = 0;
+                GameController.screenState = 0;
                 MapScreen.state = 0;
                 this.items = null;
                 System.gc();
@@ -809,13 +809,13 @@ public final class MapScreen {
     private void initList(final int mode) {
         this.listOffset = 10;
         // Each item takes two text lines plus 7 px; for example, fontSize 12 gives 31.
-        this.itemHeight = Resources.fontSize * 2 + 7;
+        this.itemHeight = Resources.lineHeight * 2 + 7;
         this.listX = ScreenSize.width - 20;
-        this.listY = ScreenSize.height - 14 - Resources.fontSize * 3;
+        this.listY = ScreenSize.height - 14 - Resources.lineHeight * 3;
         if (mode == 0) {
             // For example, a height of 208 with fontSize 12 gives listY = 208 - 14 - 36 = 158, so
             // pageCount = 158 / 12 = 13 lines.
-            this.pageCount = divide(this.listY, Resources.fontSize);
+            this.pageCount = divide(this.listY, Resources.lineHeight);
         }
     }
 
@@ -836,16 +836,16 @@ public final class MapScreen {
         switch (this.tabIndex) {
             case 0: {
                 for (int i = 0; i < GameResources.controlHelp.length - 2; ++i) {
-                    Resources.addLabel(this.items, GameResources.controlHelp[i], this.listX, 0);
+                    Resources.wrapText(this.items, GameResources.controlHelp[i], this.listX, 0);
                 }
                 break;
             }
             case 1: {
-                Resources.addLabel(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 2], this.listX, 0);
+                Resources.wrapText(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 2], this.listX, 0);
                 break;
             }
             case 2: {
-                Resources.addLabel(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 1], this.listX, 0);
+                Resources.wrapText(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 1], this.listX, 0);
                 break;
             }
         }
@@ -859,10 +859,10 @@ public final class MapScreen {
      * between the two slots with wraparound.
      */
     private void handleSlotKey(final int keyCode) {
-        switch (Input.action(keyCode)) {
+        switch (Input.mapKey(keyCode)) {
             case -7: {
                 this.resetSelection();
-                GameController.state = 0;
+                GameController.screenState = 0;
                 MapScreen.state = 0;
                 break;
             }
@@ -899,8 +899,8 @@ public final class MapScreen {
             slot = 1;
         }
         GameState.selectedSlot = slot;
-        GameState.loadPending = true;
-        this.host.showState(4);
+        GameState.loaded = true;
+        this.host.setScreen(4);
     }
 
     /**
@@ -910,7 +910,7 @@ public final class MapScreen {
      */
     private void handleConfirmKey(final int keyCode) {
         int nextState;
-        if (!(GameState.sceneId == 13 || GameState.sceneId == 18 || GameState.sceneId == 33 || GameState.sceneId == 36 || GameState.sceneId == 39 || GameState.sceneId == 40 || ((GameState.sceneId == 0 || GameState.sceneId == 7) && Resources.flag(108) == 1))) {
+        if (!(GameState.stage == 13 || GameState.stage == 18 || GameState.stage == 33 || GameState.stage == 36 || GameState.stage == 39 || GameState.stage == 40 || ((GameState.stage == 0 || GameState.stage == 7) && Resources.flag(108) == 1))) {
             if (keyCode != -6 && keyCode != -5) {
                 if (keyCode != -7) {
                     return;
@@ -921,8 +921,8 @@ public final class MapScreen {
                 // Setting saving before the switch to state 14 is what lets the next update
                 // perform the write.
                 this.saving = true;
-                this.slotScenes[this.cursor] = GameState.sceneId;
-                this.slotCounters[this.cursor] = Player.level;
+                this.slotScenes[this.cursor] = GameState.stage;
+                this.slotCounters[this.cursor] = Player.phase;
                 nextState = 14;
             }
         }
@@ -939,7 +939,7 @@ public final class MapScreen {
      * returning to the tab bar.
      */
     private void handleSubKey(final int keyCode) {
-        switch (Input.action(keyCode)) {
+        switch (Input.mapKey(keyCode)) {
             case -7: {
                 break;
             }
@@ -949,15 +949,15 @@ public final class MapScreen {
                     break;
                 }
                 if (this.cursor == 1) {
-                    GameState.musicOn = !GameState.musicOn;
-                    if (GameState.musicOn) {
+                    GameState.soundOn = !GameState.soundOn;
+                    if (GameState.soundOn) {
                         GameState.bgm.play();
                         return;
                     }
                     GameState.bgm.stop();
                     return;
                 }
-                this.host.showState(3);
+                this.host.setScreen(3);
                 return;
             }
             case -4:
@@ -977,7 +977,7 @@ public final class MapScreen {
         }
         // Reached only through the breaks above; every other path returns early.
         this.resetSelection();
-        GameController.state = 0;
+        GameController.screenState = 0;
         MapScreen.state = 0;
     }
 
@@ -986,10 +986,10 @@ public final class MapScreen {
      * the two slots. cursor drives the highlight and recordIndex is the slot saveRecord writes.
      */
     private void handleLoadKey(final int keyCode) {
-        switch (Input.action(keyCode)) {
+        switch (Input.mapKey(keyCode)) {
             case -7: {
                 this.resetSelection();
-                GameController.state = 0;
+                GameController.screenState = 0;
                 MapScreen.state = 0;
                 break;
             }
@@ -1059,7 +1059,7 @@ public final class MapScreen {
                 MapScreen.state = 0;
                 this.subState = 0;
                 this.game.battleScreen.resume();
-                GameController.state = 0;
+                GameController.screenState = 0;
                 break;
             }
             case -4: {
@@ -1173,16 +1173,16 @@ public final class MapScreen {
             this.records[this.recordIndex][5] = this.calendar.get(5);
             final SaveWriter writer = new SaveWriter();
             writer.setSlot(this.recordIndex);
-            writer.setHeader(new int[] { GameState.sceneId, this.game.battleScreen.party[0], this.game.battleScreen.party[1], this.game.battleScreen.party[2], this.game.battleScreen.party[3], this.game.battleScreen.party[4], this.game.battleScreen.party[5], this.game.battleScreen.party[6] });
+            writer.setHeader(new int[] { GameState.stage, this.game.battleScreen.savedState[0], this.game.battleScreen.savedState[1], this.game.battleScreen.savedState[2], this.game.battleScreen.savedState[3], this.game.battleScreen.savedState[4], this.game.battleScreen.savedState[5], this.game.battleScreen.savedState[6] });
             writer.setPayload(this.saveScreen.payload);
             // Row 2 of this grid repeats the timestamp just stored, so the saved file carries the
             // same time the slot panel shows.
-            writer.setRecords(new int[][] { { Player.hp, Player.mp, this.game.hud.money, Player.level, Player.attack, Player.defense }, { Player.exp, Player.maxHp, Player.skills[0], Player.skills[1], Player.skills[2], Player.skills[3] }, { this.records[this.recordIndex][0], this.records[this.recordIndex][1], this.records[this.recordIndex][2], this.records[this.recordIndex][3], this.records[this.recordIndex][4], this.records[this.recordIndex][5] }, { Player.equips[0], Player.equips[1], Player.equips[2], Player.skills[4], Player.skills[5], Player.skills[6] }, { Player.speed, Player.magic, Player.equips[3], Player.luck, Player.stamina, GameState.sceneId }, { Player.rank, Player.skills[7], Player.skills[8], Player.skills[9], 0, 0 } });
+            writer.setRecords(new int[][] { { Player.attack, Player.experience, Player.gold, Player.phase, Player.maxHp, Player.maxMp }, { Player.hp, Player.mp, Player.stats[0], Player.stats[1], Player.stats[2], Player.stats[3] }, { this.records[this.recordIndex][0], this.records[this.recordIndex][1], this.records[this.recordIndex][2], this.records[this.recordIndex][3], this.records[this.recordIndex][4], this.records[this.recordIndex][5] }, { Player.statusCounters[0], Player.statusCounters[1], Player.statusCounters[2], Player.stats[4], Player.stats[5], Player.stats[6] }, { Player.speed, Player.energy, Player.statusCounters[3], Player.defense, Player.maxEnergy, GameState.stage }, { Player.luck, Player.stats[7], Player.stats[8], Player.stats[9], 0, 0 } });
             final int[] stageScores = new int[GameController.missionLoader.stageCount];
             for (int i = 0; i < stageScores.length; ++i) {
                 // Stages are looked up by their 1-based number as a string key, so stage i is
                 // stored at index i - 1.
-                stageScores[i] = ((Score)GameController.missionLoader.stages.get(Integer.toString(i + 1))).value;
+                stageScores[i] = ((StageInfo)GameController.missionLoader.stageInfos.get(Integer.toString(i + 1))).stars;
             }
             writer.setScores(stageScores, Counters.counts);
             writer.commit();

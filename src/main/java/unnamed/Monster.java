@@ -95,7 +95,7 @@ public final class Monster extends AnimatedSprite {
         // The pose is reset to the first frame of the current direction only when the cell index
         // is the last of a group of four, that is, when index % 4 == 3.
         if (PlayScene.flagK
-                || sequenceIndices[frame] % 4 != 3) {
+                || frameIndices[frame] % 4 != 3) {
             // keep the current pose
         } else {
             // reset the pose
@@ -391,10 +391,10 @@ public final class Monster extends AnimatedSprite {
                             this.cellWidth, this.cellHeight);
                     g.drawImage(this.image,
                             this.posX - this.cellX[
-                                    sequenceIndices[this.frame]],
+                                    frameIndices[this.frame]],
                             this.posY + Grid.tileSize - this.height
                                     - this.cellY[
-                                            sequenceIndices[this.frame]],
+                                            frameIndices[this.frame]],
                             Graphics.TOP | Graphics.LEFT /* 20 */);
                 }
             } else {
@@ -410,17 +410,17 @@ public final class Monster extends AnimatedSprite {
                                 this.cellWidth, this.cellHeight);
                         g.drawImage(this.image,
                                 this.posX - this.cellX[
-                                        sequenceIndices[this.frame]],
+                                        frameIndices[this.frame]],
                                 this.posY + Grid.tileSize - this.height
                                         - this.cellY[
-                                                sequenceIndices[this.frame]],
+                                                frameIndices[this.frame]],
                                 0);
                     }
                 }
                 // The mission icon bobs by globalTick % 4 pixels.
                 if (PlayScene.state != 1
                         && this.showHint) {
-                    Drawing.drawCellAt(g, missionImage,
+                    Drawing.drawFrame(g, missionImage,
                             0,
                             6,
                             22,
@@ -446,13 +446,13 @@ public final class Monster extends AnimatedSprite {
                         Player.addBonus(this.bonus.cooldown);
                         Player.applyRate(Player.scaleRate(
                             this.bonus.speed, Player.rate, this.bonus.size));
-                        Player.points += this.bonus.cooldown;
+                        Player.score += this.bonus.cooldown;
                     }
                 }
                 // defeat animation
                 if (this.defeated && paoImage != null && this.kind < 200
                         && this.kind != 7) {
-                    Drawing.drawCellAt(g, paoImage,
+                    Drawing.drawFrame(g, paoImage,
                             this.animFrame % 4,
                             22,
                             22,

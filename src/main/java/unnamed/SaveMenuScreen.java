@@ -47,7 +47,7 @@ public final class SaveMenuScreen extends BaseScreen {
 		this.canvas = canvas;
 	}
 
-	public final void render(Graphics g) {
+	public final void paint(Graphics g) {
 		switch (screenState) {
 			case 2:
 				drawInfoScreen(g);
@@ -104,7 +104,7 @@ public final class SaveMenuScreen extends BaseScreen {
 		drawArrowButtons(g);
 	}
 
-	public final void update() {
+	public final void tick() {
 		switch (screenState) {
 			case 3:
 				scroller.update();
@@ -126,7 +126,7 @@ public final class SaveMenuScreen extends BaseScreen {
 		}
 	}
 
-	public final void handleKey(int keyCode) {
+	public final void onKey(int keyCode) {
 		// Ignores keys for four update ticks after the last accepted one, which debounces held or
 		// repeated keys.
 		if (inputTimer < 4) {
@@ -171,7 +171,7 @@ public final class SaveMenuScreen extends BaseScreen {
 							return;
 						}
 
-						GameState.loadRequested = true;
+						GameState.loaded = true;
 						canvas.setScreen(4);
 						return;
 					case -4:
@@ -200,14 +200,14 @@ public final class SaveMenuScreen extends BaseScreen {
 						// Seven entries, 0 to 6, wrapping both ways; with a save present, entry 2
 						// is skipped in the direction of travel.
 						menuSelection = ++menuSelection > 6 ? 0 : menuSelection;
-						if (GameState.hasSave && menuSelection == 2) {
+						if (GameState.musicMuted && menuSelection == 2) {
 							menuSelection = 3;
 						}
 						return;
 					case -3:
 					case -1:
 						menuSelection = --menuSelection < 0 ? 6 : menuSelection;
-						if (GameState.hasSave && menuSelection == 2) {
+						if (GameState.musicMuted && menuSelection == 2) {
 							menuSelection = 1;
 						}
 						return;
@@ -239,12 +239,12 @@ public final class SaveMenuScreen extends BaseScreen {
 		}
 	}
 
-	public final void handlePointer(int x, int y) {
+	public final void onPointerPressed(int x, int y) {
 		// Touch areas 44 by 25 pixels in the bottom corners act as the left and right soft keys.
 		if (Resources.inRect(x, y, 0, ScreenSize.height - 25, 44, ScreenSize.height)) {
-			handleKey(-6);
+			onKey(-6);
 		} else if (Resources.inRect(x, y, ScreenSize.width - 44, ScreenSize.height - 25, ScreenSize.width, ScreenSize.height)) {
-			handleKey(-7);
+			onKey(-7);
 		}
 	}
 
@@ -254,8 +254,8 @@ public final class SaveMenuScreen extends BaseScreen {
 		Drawing.drawFrame(g, menuImages[0], menuSelection, 74, 21, ScreenSize.centerX - 37, ScreenSize.height - 30);
 		// frameTick % 3 shifts each arrow outward by 0 to 2 pixels, so the arrows wobble away from
 		// the label.
-		Drawing.drawTile(g, menuImages[1], 0, 13, 13, ScreenSize.centerX - 55 - frameTick % 3, ScreenSize.height - 26);
-		Drawing.drawTile(g, menuImages[1], 1, 13, 13, ScreenSize.centerX + 42 + frameTick % 3, ScreenSize.height - 26);
+		Drawing.drawFrame(g, menuImages[1], 0, 13, 13, ScreenSize.centerX - 55 - frameTick % 3, ScreenSize.height - 26);
+		Drawing.drawFrame(g, menuImages[1], 1, 13, 13, ScreenSize.centerX + 42 + frameTick % 3, ScreenSize.height - 26);
 	}
 
 	private final void drawArrowButtons(Graphics g) {
@@ -313,31 +313,31 @@ public final class SaveMenuScreen extends BaseScreen {
 		if (archiveSlots[0][0] != -1) {
 			// Each slot row shows three 2-digit fields, then a 4-digit field and two 2-digit
 			// fields, separated by tiles 11 and 10.
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX - 60, ScreenSize.centerY - 37, 5, 8, Resources.digitFrame(22), archiveSlots[0][0], 1);
-			Drawing.drawTile(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY - 37);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX - 60 + 17, ScreenSize.centerY - 37, 5, 8, Resources.digitFrame(22), archiveSlots[0][1], 1);
-			Drawing.drawTile(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY - 37);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX - 60 + 35, ScreenSize.centerY - 37, 5, 8, Resources.digitFrame(22), archiveSlots[0][2], 1);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX + 8, ScreenSize.centerY - 37, 5, 8, Resources.digitFrame(4444), archiveSlots[0][3], 1);
-			Drawing.drawTile(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY - 37);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX + 8 + 29, ScreenSize.centerY - 37, 5, 8, Resources.digitFrame(22), archiveSlots[0][4], 1);
-			Drawing.drawTile(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY - 37);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY - 37, 5, 8, Resources.digitFrame(22), archiveSlots[0][5], 1);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX - 60, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), archiveSlots[0][0], 1);
+			Drawing.drawFrame(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY - 37);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX - 60 + 17, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), archiveSlots[0][1], 1);
+			Drawing.drawFrame(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY - 37);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX - 60 + 35, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), archiveSlots[0][2], 1);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(4444), archiveSlots[0][3], 1);
+			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY - 37);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 29, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), archiveSlots[0][4], 1);
+			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY - 37);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), archiveSlots[0][5], 1);
 			g.setColor(0xFFFFFF);
 			g.drawString(GameResources.locationNames[slotLevels[0]], ScreenSize.centerX, ScreenSize.centerY - 67, 17);
 		}
 
 		if (archiveSlots[1][0] != -1) {
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX - 60, ScreenSize.centerY, 5, 8, Resources.digitFrame(22), archiveSlots[1][0], 1);
-			Drawing.drawTile(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX - 60 + 17, ScreenSize.centerY, 5, 8, Resources.digitFrame(22), archiveSlots[1][1], 1);
-			Drawing.drawTile(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX - 60 + 35, ScreenSize.centerY, 5, 8, Resources.digitFrame(22), archiveSlots[1][2], 1);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX + 8, ScreenSize.centerY, 5, 8, Resources.digitFrame(4444), archiveSlots[1][3], 1);
-			Drawing.drawTile(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX + 8 + 29, ScreenSize.centerY, 5, 8, Resources.digitFrame(22), archiveSlots[1][4], 1);
-			Drawing.drawTile(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY);
-			Resources.drawNumber(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY, 5, 8, Resources.digitFrame(22), archiveSlots[1][5], 1);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX - 60, ScreenSize.centerY, 5, 8, Resources.digitCount(22), archiveSlots[1][0], 1);
+			Drawing.drawFrame(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 11, ScreenSize.centerY);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX - 60 + 17, ScreenSize.centerY, 5, 8, Resources.digitCount(22), archiveSlots[1][1], 1);
+			Drawing.drawFrame(g, archiveImage, 11, 5, 8, ScreenSize.centerX - 60 + 29, ScreenSize.centerY);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX - 60 + 35, ScreenSize.centerY, 5, 8, Resources.digitCount(22), archiveSlots[1][2], 1);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8, ScreenSize.centerY, 5, 8, Resources.digitCount(4444), archiveSlots[1][3], 1);
+			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 24, ScreenSize.centerY);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 29, ScreenSize.centerY, 5, 8, Resources.digitCount(22), archiveSlots[1][4], 1);
+			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY);
+			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY, 5, 8, Resources.digitCount(22), archiveSlots[1][5], 1);
 			g.setColor(0xFFFFFF);
 			g.drawString(GameResources.locationNames[slotLevels[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, 17);
 		}
@@ -356,7 +356,7 @@ public final class SaveMenuScreen extends BaseScreen {
 		switch (menuSelection) {
 			case 0:
 				canvas.setScreen(7);
-				GameState.menuState = 1;
+				GameState.state = 1;
 				return;
 			case 1:
 				loadArchive();
@@ -387,8 +387,8 @@ public final class SaveMenuScreen extends BaseScreen {
 		ArchiveLoader loader = new ArchiveLoader();
 		// Slot 0 is chosen with select; slot 1 is chosen by setting slotIndex directly before the
 		// second read.
-		loader.select(0);
-		int[][] slotData = loader.readSlots();
+		loader.open(0);
+		int[][] slotData = loader.readStats();
 		if (slotData != null) {
 			// A null result leaves that slot's previous values, so a slot stays -1 unless a read
 			// succeeds.
@@ -397,8 +397,8 @@ public final class SaveMenuScreen extends BaseScreen {
 			archiveSlots[0] = slotData[2];
 		}
 
-		loader.slotIndex = 1;
-		slotData = loader.readSlots();
+		loader.heroIndex = 1;
+		slotData = loader.readStats();
 		if (slotData != null) {
 			slotLevels[1] = slotData[4][5];
 			slotValues[1] = slotData[0][3];
@@ -420,9 +420,9 @@ public final class SaveMenuScreen extends BaseScreen {
 			case -5:
 				GameState.soundOn = !GameState.soundOn;
 				if (GameState.soundOn) {
-					GameState.music.play();
+					GameState.bgm.play();
 				} else {
-					GameState.music.stop();
+					GameState.bgm.stop();
 				}
 				return;
 			default:
@@ -493,7 +493,7 @@ public final class SaveMenuScreen extends BaseScreen {
 		screenState = 6;
 	}
 
-	public final void onPause(int keyCode) {
+	public final void onKeyRelease(int keyCode) {
 	}
 
 	private static int divide(int numerator, int denominator) {
@@ -526,19 +526,19 @@ public final class SaveMenuScreen extends BaseScreen {
 					// The last two help entries are excluded here; modes 1 and 2 each show one of
 					// them alone.
 					for (int i = 0; i < GameResources.controlHelp.length - 2; ++i) {
-						Resources.addTextLine(listItems, GameResources.controlHelp[i], listWidth, 0);
+						Resources.wrapText(listItems, GameResources.controlHelp[i], listWidth, 0);
 					}
 					break;
 				case 1:
-					Resources.addTextLine(listItems, GameResources.controlHelp[GameResources.controlHelp.length - 2], listWidth, 0);
+					Resources.wrapText(listItems, GameResources.controlHelp[GameResources.controlHelp.length - 2], listWidth, 0);
 					break;
 				case 2:
-					Resources.addTextLine(listItems, GameResources.controlHelp[GameResources.controlHelp.length - 1], listWidth, 0);
+					Resources.wrapText(listItems, GameResources.controlHelp[GameResources.controlHelp.length - 1], listWidth, 0);
 					break;
 			}
 		} else if (menuSelection == 4) {
 			for (int i = 0; i < infoLines.length; ++i) {
-				Resources.addTextLine(listItems, infoLines[i], listWidth, 0);
+				Resources.wrapText(listItems, infoLines[i], listWidth, 0);
 			}
 		}
 
@@ -547,7 +547,7 @@ public final class SaveMenuScreen extends BaseScreen {
 		pageCount = Resources.pageCount(listItems.size(), visibleRows);
 	}
 
-	public final void releaseImages() {
+	public final void release() {
 		listItems = null;
 		System.gc();
 		System.gc();
@@ -566,8 +566,8 @@ public final class SaveMenuScreen extends BaseScreen {
 	 * Loads one step per call so loading can be spread across frames; returns true only on step 7,
 	 * when the menu becomes active.
 	 */
-	public final boolean loadNextStep() {
-		switch (loadStep) {
+	public final boolean init() {
+		switch (step) {
 			case 1:
 				loadImages();
 				break;
@@ -581,16 +581,16 @@ public final class SaveMenuScreen extends BaseScreen {
 			case 4:
 				// Menu music restarts only when no save is present; the old player is stopped and
 				// released first.
-				if (!GameState.hasSave) {
-					if (GameState.music != null) {
-						GameState.music.stop();
-						GameState.music.release();
-						GameState.music = null;
+				if (!GameState.musicMuted) {
+					if (GameState.bgm != null) {
+						GameState.bgm.stop();
+						GameState.bgm.release();
+						GameState.bgm = null;
 					}
 
-					GameState.music = new MidiPlayer("/sound/1.mid", 0, -1);
+					GameState.bgm = new MidiPlayer("/sound/1.mid", 0, -1);
 					if (GameState.soundOn) {
-						GameState.music.play();
+						GameState.bgm.play();
 					}
 				}
 				break;
@@ -603,7 +603,7 @@ public final class SaveMenuScreen extends BaseScreen {
 		}
 
 		// Steps without a case, such as 3 and 6, still advance.
-		++loadStep;
+		++step;
 		return false;
 	}
 

@@ -32,7 +32,7 @@ public final class SceneLoader {
 	 * mid-section.
 	 */
 	public final void load(String sceneName) throws Exception {
-		InputStream in = new Object().getClass().getResourceAsStream(sceneName);
+		InputStream in = SceneLoader.class.getResourceAsStream(sceneName);
 		DataInputStream dataIn = new DataInputStream(in);
 		String str_start;
 
