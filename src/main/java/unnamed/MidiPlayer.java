@@ -13,8 +13,10 @@ public final class MidiPlayer {
 	public MidiPlayer(String path, int startTime, int loopCount) {
 		try {
 			player = Manager.createPlayer(MidiPlayer.class.getResourceAsStream(path), "audio/midi");
-			player.realize();
-			player.prefetch();
+			if (player.getState() == Player.CLOSED) {
+				release();
+				return;
+			}
 			player.setMediaTime(startTime);
 			player.setLoopCount(loopCount);
 		} catch (Throwable e) {

@@ -7,6 +7,8 @@ public final class PlayScene {
 	public static int timeLeft, moveCmd, state, globalTick, frozenTimer, timerA, timerB, counterD, counterE;
 	public static boolean frozen, flagA, flagB, flagC, flagD, flagE, flagF, flagG, flagH, flagK;
 	public AnimatedSprite hero = null;
+	public Grid grid = null;
+	public SceneLoader scene = null;
 	public int[] savedState = new int[7];
 	public int waitCounter = 0;
 

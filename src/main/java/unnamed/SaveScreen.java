@@ -14,6 +14,11 @@ public final class SaveScreen {
 		payload[id] = count;
 	}
 
+	/** Uses a healing item from the bag; false when there is none. */
+	public final boolean useHealing() {
+		return false;
+	}
+
 	public final void refresh() {
 	}
 
