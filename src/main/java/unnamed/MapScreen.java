@@ -1014,11 +1014,13 @@ public final class MapScreen {
     }
 
     /**
-     * Clears the controller tick counter and both menu selections so the tab bar reopens on tab 0.
+     * Clears the controller tick counter, both menu selections and the slot saveRecord writes, so
+     * the tab bar reopens on tab 0 and the save panel on slot 0.
      */
     private void resetSelection() {
         GameController.tickCounter = 0;
         this.cursor = 0;
+        this.recordIndex = 0;
         this.subState = 0;
     }
 

@@ -1,0 +1,247 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+/**
+ * Saving from the in-game menu, loading in game and from the main menu's continue entry, all
+ * through GameController, MapScreen and SaveMenuScreen as the canvas drives them.
+ */
+public class SaveLoadTest {
+	/** A new game over empty save slots. */
+	private static GameController newGame() throws Exception {
+		Emulator.start();
+		for (int i = 0; i < 2; i++) {
+			try {
+				RecordStore.deleteRecordStore(SaveWriter.STORE + i);
+			} catch (Exception e) {
+			}
+		}
+		GameState.loaded = false;
+		return startGame();
+	}
+
+	private static GameController startGame() throws Exception {
+		GameController game = (GameController) Emulator.show(4);
+		GameController.screenState = 0;
+		return game;
+	}
+
+	/** Opens tab 1 (save) or 2 (load) of the in-game menu, as the left soft key in play does. */
+	private static void openTab(int tab) {
+		MapScreen.state = 0;
+		GameController.screenState = 2;
+		for (int i = 0; i < tab; i++) {
+			Emulator.press(-4);
+		}
+		Emulator.press(-5);
+	}
+
+	/** Saves into slot from the menu and returns to play. */
+	private static void save(int slot) {
+		openTab(1);
+		if (slot == 1) {
+			Emulator.press(-2);
+		}
+		Emulator.press(-5);
+		assertEquals(11, MapScreen.state);
+		Emulator.press(-5);
+		assertEquals(14, MapScreen.state);
+		Emulator.press(-5);
+		assertEquals(2, MapScreen.state);
+		Emulator.press(-7);
+		assertEquals(0, GameController.screenState);
+	}
+
+	/** Runs frames until the screen asked for has taken over. */
+	private static BaseScreen settle() {
+		for (int i = 0; i < 400 && GameCanvas.nextScreen != null; i++) {
+			Emulator.frames(1);
+		}
+		return GameCanvas.currentScreen;
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** Presses a key on the main menu after its key delay. */
+	private static void menuKey(int key) {
+		Emulator.frames(4);
+		Emulator.press(key);
+	}
+
+	@Test
+	public void saveFillsTheChosenSlotAndANewGameShowsIt() throws Exception {
+		GameController game = newGame();
+		assertEquals(-1, game.mapScreen.records[0][0]);
+		assertEquals(-1, game.mapScreen.records[1][0]);
+		GameState.stage = 5;
+		Player.phase = 3;
+		save(1);
+		int[] time = game.mapScreen.records[1];
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR), time[3]);
+		assertEquals(5, game.mapScreen.slotScenes[1]);
+		assertEquals(3, game.mapScreen.slotCounters[1]);
+		assertEquals(-1, game.mapScreen.records[0][0]);
+
+		// the save tab reopens on slot 0, and confirming writes slot 0
+		GameState.stage = 6;
+		save(0);
+		assertEquals(6, game.mapScreen.slotScenes[0]);
+		assertNotEquals(-1, game.mapScreen.records[0][0]);
+		assertEquals(5, game.mapScreen.slotScenes[1]);
+		// saving a slot again overwrites it
+		GameState.stage = 8;
+		save(0);
+
+		GameController next = startGame();
+		assertNotSame(game, next);
+		assertEquals(8, next.mapScreen.slotScenes[0]);
+		assertEquals(5, next.mapScreen.slotScenes[1]);
+		assertEquals(3, next.mapScreen.slotCounters[1]);
+		assertArrayEquals(time, next.mapScreen.records[1]);
+	}
+
+	@Test
+	public void refusingStagesSayNoAndAnyKeyGoesBack() throws Exception {
+		GameController game = newGame();
+		int[] stages = { 13, 18, 33, 36, 39, 40, 0, 7 };
+		for (int i = 0; i < stages.length; i++) {
+			GameState.stage = stages[i];
+			Counters.counts[108] = i < 6 ? 0 : 1;
+			openTab(1);
+			Emulator.press(-5);
+			assertEquals(11, MapScreen.state);
+			Emulator.press(-1);
+			assertEquals("stage " + stages[i], 2, MapScreen.state);
+			assertFalse(game.mapScreen.saving);
+			Emulator.press(-7);
+		}
+		assertEquals(-1, game.mapScreen.records[0][0]);
+		assertNull(new ArchiveLoader().readStats());
+
+		// stage 0 without flag 108 saves
+		GameState.stage = 0;
+		Counters.counts[108] = 0;
+		save(0);
+		assertEquals(0, game.mapScreen.slotScenes[0]);
+		assertNotEquals(-1, game.mapScreen.records[0][0]);
+	}
+
+	@Test
+	public void loadInGameRestoresEverySavedField() throws Exception {
+		GameController game = newGame();
+		GameState.stage = 5;
+		int[] state = { 300, 420, 2, 0, 0, 0, 0 };
+		System.arraycopy(state, 0, game.battleScreen.savedState, 0, 7);
+		Player.phase = 4;
+		Player.experience = 260;
+		Player.gold = 777;
+		Player.maxHp = 180;
+		Player.hp = 150;
+		Player.maxMp = 50;
+		Player.mp = 20;
+		Player.maxEnergy = 120;
+		Player.energy = 77;
+		Player.speed = 6;
+		Player.luck = 9;
+		for (int i = 0; i < 10; i++) {
+			Player.stats[i] = 10 + i;
+		}
+		int[] equipped = { 11, 21, 31, -1 };
+		System.arraycopy(equipped, 0, Player.statusCounters, 0, 4);
+		Player.recalcStats();
+		int attack = Player.attack, defense = Player.defense;
+		int[] stats = Player.stats.clone();
+		game.mapScreen.saveScreen.setCell(12, 3);
+		game.mapScreen.saveScreen.setCell(40, 2);
+		int[] bag = game.mapScreen.saveScreen.payload.clone();
+		Counters.counts[3] = 42;
+		Counters.counts[150] = 7;
+		int[] counts = Counters.counts.clone();
+		save(0);
+
+		// play on: everything changes before the load
+		GameState.stage = 39;
+		Player.resetStats();
+		Player.init();
+		Counters.counts = new int[200];
+		game.mapScreen.saveScreen.payload = new int[bag.length];
+
+		openTab(2);
+		assertEquals(3, MapScreen.state);
+		// slot 1 is empty: nothing happens
+		Emulator.press(-2);
+		Emulator.press(-5);
+		assertEquals(3, MapScreen.state);
+		assertSame(game, GameCanvas.currentScreen);
+		assertNull(GameCanvas.nextScreen);
+		Emulator.press(-1);
+		Emulator.press(-5);
+		GameController loaded = (GameController) settle();
+		assertNotSame(game, loaded);
+
+		assertEquals(5, GameState.stage);
+		assertArrayEquals(state, loaded.battleScreen.savedState);
+		assertEquals(4, Player.phase);
+		assertEquals(Player.levelExp[3], Player.nextLevelExp);
+		assertEquals(260, Player.experience);
+		assertEquals(777, Player.gold);
+		assertEquals(180, Player.maxHp);
+		assertEquals(150, Player.hp);
+		assertEquals(50, Player.maxMp);
+		assertEquals(20, Player.mp);
+		assertEquals(120, Player.maxEnergy);
+		assertEquals(77, Player.energy);
+		assertEquals(6, Player.speed);
+		assertEquals(9, Player.luck);
+		assertEquals(attack, Player.attack);
+		assertEquals(defense, Player.defense);
+		assertArrayEquals(stats, Player.stats);
+		for (int i = 0; i < 4; i++) {
+			assertEquals(equipped[i], Player.statusCounters[i]);
+		}
+		assertArrayEquals(bag, loaded.mapScreen.saveScreen.payload);
+		assertArrayEquals(counts, Counters.counts);
+		assertEquals(5, loaded.mapScreen.slotScenes[0]);
+		assertEquals(4, loaded.mapScreen.slotCounters[0]);
+		assertEquals(-1, loaded.mapScreen.records[1][0]);
+	}
+
+	@Test
+	public void continueShowsBothSlotsAndStartsOnlyAFilledOne() throws Exception {
+		newGame();
+		GameState.stage = 5;
+		save(1);
+		GameState.selectedSlot = 0;
+		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
+		menuKey(-2);
+		menuKey(-5);
+		assertEquals(5, field(menu, "screenState"));
+		int[][] slots = (int[][]) field(menu, "archiveSlots");
+		assertEquals(-1, slots[0][0]);
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR), slots[1][3]);
+		assertEquals(5, ((int[]) field(menu, "slotLevels"))[1]);
+
+		// the empty slot goes back to the menu
+		menuKey(-5);
+		assertEquals(6, field(menu, "screenState"));
+		assertFalse(GameState.loaded);
+
+		menuKey(-5);
+		menuKey(-2);
+		menuKey(-5);
+		assertTrue(GameState.loaded);
+		assertTrue(settle() instanceof GameController);
+		assertEquals(5, GameState.stage);
+	}
+}
