@@ -346,6 +346,8 @@ public final class GameController extends BaseScreen {
             g.drawImage(GameResources.loadingImage, ScreenSize.width - 105, ScreenSize.height - 26 - 21, 20);
             g.setClip(ScreenSize.width - 105, ScreenSize.height - 26, 6 * tickCounter, 21);
             g.drawImage(GameResources.loadingImage, ScreenSize.width - 105, ScreenSize.height - 26, 20);
+            g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
+            Resources.drawLines(g, lines, 5, ScreenSize.centerY, lines.size(), 0, 0, 0xFFFFFF);
         }
     }
 
