@@ -33,10 +33,10 @@ public class SaveLoadTest {
 		return game;
 	}
 
-	/** Opens tab 1 (save) or 2 (load) of the in-game menu, as the left soft key in play does. */
+	/** Opens tab 1 (save) or 2 (load) of the in-game menu with the left soft key in play. */
 	private static void openTab(int tab) {
-		MapScreen.state = 0;
-		GameController.screenState = 2;
+		Emulator.press(-6);
+		assertEquals(2, GameController.screenState);
 		for (int i = 0; i < tab; i++) {
 			Emulator.press(-4);
 		}
@@ -57,6 +57,17 @@ public class SaveLoadTest {
 		assertEquals(2, MapScreen.state);
 		Emulator.press(-7);
 		assertEquals(0, GameController.screenState);
+	}
+
+	/** Walks into stage 0, the one shipped stage that allows saving. */
+	private static void enterStage0(GameController game) {
+		Counters.counts[108] = 0;
+		GameState.stage = 0;
+		game.startStage(0);
+		for (int i = 0; i < 100 && GameController.screenState != 0; i++) {
+			Emulator.frames(1);
+		}
+		assertEquals(0, GameState.currentStage);
 	}
 
 	/** Runs frames until the screen asked for has taken over. */
@@ -140,9 +151,8 @@ public class SaveLoadTest {
 	@Test
 	public void loadInGameRestoresEverySavedField() throws Exception {
 		GameController game = newGame();
-		GameState.stage = 5;
-		int[] state = { 300, 420, 2, 0, 0, 0, 0 };
-		System.arraycopy(state, 0, game.battleScreen.savedState, 0, 7);
+		enterStage0(game);
+		int[] state = game.battleScreen.savedState.clone();
 		Player.phase = 4;
 		Player.experience = 260;
 		Player.gold = 777;
@@ -190,7 +200,7 @@ public class SaveLoadTest {
 		GameController loaded = (GameController) settle();
 		assertNotSame(game, loaded);
 
-		assertEquals(5, GameState.stage);
+		assertEquals(0, GameState.stage);
 		assertArrayEquals(state, loaded.battleScreen.savedState);
 		assertEquals(4, Player.phase);
 		assertEquals(Player.levelExp[3], Player.nextLevelExp);
@@ -212,15 +222,21 @@ public class SaveLoadTest {
 		}
 		assertArrayEquals(bag, loaded.mapScreen.saveScreen.payload);
 		assertArrayEquals(counts, Counters.counts);
-		assertEquals(5, loaded.mapScreen.slotScenes[0]);
+		assertEquals(0, loaded.mapScreen.slotScenes[0]);
 		assertEquals(4, loaded.mapScreen.slotCounters[0]);
 		assertEquals(-1, loaded.mapScreen.records[1][0]);
+
+		// the loaded game has started; a new game is new again
+		assertFalse(GameState.loaded);
+		startGame();
+		assertEquals(39, GameState.stage);
+		assertEquals(1, Player.phase);
+		assertEquals(0, Player.gold);
 	}
 
 	@Test
 	public void continueShowsBothSlotsAndStartsOnlyAFilledOne() throws Exception {
-		newGame();
-		GameState.stage = 5;
+		enterStage0(newGame());
 		save(1);
 		GameState.selectedSlot = 0;
 		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
@@ -230,7 +246,7 @@ public class SaveLoadTest {
 		int[][] slots = (int[][]) field(menu, "archiveSlots");
 		assertEquals(-1, slots[0][0]);
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), slots[1][3]);
-		assertEquals(5, ((int[]) field(menu, "slotLevels"))[1]);
+		assertEquals(0, ((int[]) field(menu, "slotLevels"))[1]);
 
 		// the empty slot goes back to the menu
 		menuKey(-5);
@@ -242,6 +258,7 @@ public class SaveLoadTest {
 		menuKey(-5);
 		assertTrue(GameState.loaded);
 		assertTrue(settle() instanceof GameController);
-		assertEquals(5, GameState.stage);
+		assertEquals(0, GameState.stage);
+		assertFalse(GameState.loaded);
 	}
 }
