@@ -51,4 +51,11 @@ final class Emulator {
 		canvas.keyReleased(key);
 		frames(1);
 	}
+
+	/** Reads a field the class keeps private. */
+	static Object get(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
 }
