@@ -1,20 +1,73 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
-// SKELETON: to be written (issue 4)
+/**
+ * The missions of /script/mission.bin and their rules: an NPC whose labelsC names a mission not
+ * yet taken shows the mission cue, an event takes the mission, and defeats of the mission's enemy
+ * kinds count in Counters.counts until its goal is reached.
+ */
 public final class ScriptLoader {
+	/** StageInfo by mission number as a string, "1".."stageCount". */
 	public Hashtable stageInfos = new Hashtable();
 	public int stageCount = 0;
 
-	/** Counts a defeated enemy of the given kind for the taken missions. */
+	/**
+	 * Counts a defeated enemy of the given kind for the taken missions; a mission whose count
+	 * reaches its goal is done.
+	 */
 	public final void countDefeat(int kind) {
+		for(int i = 1; i <= stageCount; i++) {
+			StageInfo info = (StageInfo)stageInfos.get(Integer.toString(i));
+			if(info.stars == 1 && kind >= info.firstKind && kind <= info.lastKind
+					&& ++Counters.counts[info.slot] >= info.goal) {
+				info.stars = 2;
+			}
+		}
+	}
+
+	/**
+	 * Takes a mission not yet taken: its count starts at 0. False for a mission already taken or
+	 * unknown.
+	 */
+	public final boolean take(int mission) {
+		StageInfo info = (StageInfo)stageInfos.get(Integer.toString(mission));
+		if(info == null || info.stars != 0) {
+			return false;
+		}
+		info.stars = 1;
+		Counters.counts[info.slot] = 0;
+		return true;
 	}
 
 	/** Sets the mission cue on the scene's NPCs that give a mission not yet taken. */
 	public final void showCues(SceneLoader scene) {
+		for(Enumeration e = scene.npcs.elements(); e.hasMoreElements();) {
+			Monster npc = (Monster)e.nextElement();
+			StageInfo info = npc.labelsC == null || npc.labelsC.length == 0 ? null
+					: (StageInfo)stageInfos.get(npc.labelsC[0]);
+			npc.showHint = info != null && info.stars == 0;
+		}
 	}
 
+	/**
+	 * Reads the missions: UTF "MissionB", a byte count N, then N StageInfo records, numbered 1..N.
+	 */
 	public final void load(String path) throws Exception {
+		DataInputStream in = new DataInputStream(ScriptLoader.class.getResourceAsStream(path));
+		if(!in.readUTF().equals("MissionB")) {
+			throw new IllegalStateException("mission file error");
+		}
+		int count = in.readUnsignedByte();
+		for(int i = 1; i <= count; i++) {
+			StageInfo info = new StageInfo();
+			info.load(in);
+			stageInfos.put(Integer.toString(i), info);
+		}
+		// Set last, so a file cut short leaves no mission counted that was not read.
+		stageCount = count;
+		in.close();
 	}
 }
