@@ -7,7 +7,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The mission log, tab 1 of the in-game menu (MapScreen state 1): the taken missions with their
  * state, up and down choose one, whose text is shown below the list; the right soft key returns to
- * the tab bar. Also holds the saved progress counters and flags.
+ * the tab bar. MapScreen's left soft-key icon reads stageIndex, stageCount and locked. Also holds the
+ * saved progress counters and flags.
  */
 public final class Counters {
 	/** Progress counters and flags, saved with the game. */
@@ -55,6 +56,7 @@ public final class Counters {
 		locked = info != null && info.stars == 1;
 	}
 
+	/** The list with each mission's defeats against its goal, then the chosen mission's text. */
 	public final void paint(Graphics g) {
 		refresh();
 		g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
@@ -99,6 +101,7 @@ public final class Counters {
 		refresh();
 	}
 
+	/** Drops the list; MapScreen makes a new log after this. */
 	public final void release() {
 		taken.removeAllElements();
 		taken = null;

@@ -23,7 +23,6 @@ public final class DialogScreen {
 		this.game = game;
 		this.npc = npc;
 		pages = (String[])DialogLoader.dialogs.get(npc.labelsA[0]);
-		game.dialogScreen = this;
 		Resources.wrapText(lines, pages[0], ScreenSize.width - 20, 0);
 	}
 

@@ -1,0 +1,161 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class MissionTest {
+	/** A new game on stage 39, or on stage 0 reached from it. */
+	static GameController newGame(int stage) throws Exception {
+		GameState.loaded = false;
+		GameController game = (GameController)Emulator.show(4);
+		Emulator.frames(1);
+		if(stage != GameState.stage) {
+			GameState.stage = stage;
+			game.startStage(0);
+			for(int i = 0; i < 40 && GameController.screenState != 0; i++) {
+				Emulator.frames(1);
+			}
+		}
+		assertEquals(0, GameController.screenState);
+		return game;
+	}
+
+	/** Puts the NPC key within reach of the hero, as if the hero had walked up to it. */
+	static Monster reach(GameController game, String key) {
+		Monster m = (Monster)game.battleScreen.scene.npcs.get(key);
+		m.posX = game.battleScreen.savedState[0] - 4;
+		m.posY = game.battleScreen.savedState[1] + 16;
+		return m;
+	}
+
+	static Counters log(GameController game) throws Exception {
+		Field f = MapScreen.class.getDeclaredField("loadScreen");
+		f.setAccessible(true);
+		return (Counters)f.get(game.mapScreen);
+	}
+
+	@Test
+	public void fireNextToAnNpcOpensItsDialogAndTheLastPageReturnsToPlay() throws Exception {
+		GameController game = newGame(39);
+		reach(game, "n39a");
+		Emulator.press(-5);
+		assertEquals(3, GameController.screenState);
+		assertNotNull(game.dialogScreen);
+		Emulator.press(-5);
+		assertEquals(3, GameController.screenState);
+		Emulator.press(-6);
+		assertEquals(0, GameController.screenState);
+		assertNull(game.dialogScreen);
+
+		game = newGame(0);
+		reach(game, "n0b");
+		Emulator.press(-5);
+		assertEquals(0, GameController.screenState);
+		assertNull(game.dialogScreen);
+	}
+
+	@Test
+	public void finishingTheDialogTakesTheMissionAndDefeatsFinishIt() throws Exception {
+		GameController game = newGame(39);
+		Monster npc = reach(game, "n39a");
+		StageInfo mission = (StageInfo)GameController.missionLoader.stageInfos.get("1");
+		assertTrue(npc.showHint);
+		assertEquals(0, mission.stars);
+		Emulator.press(-5);
+		Emulator.press(-5);
+		Emulator.press(-5);
+		assertEquals(1, mission.stars);
+		assertFalse(npc.showHint);
+		assertTrue(game.hud.bannerVisible);
+		assertTrue(game.hud.bannerX < ScreenSize.width);
+
+		String[] enemies = { "e39a", "e39b" };
+		for(int i = 0; i < enemies.length; i++) {
+			assertEquals(1, mission.stars);
+			Monster m = (Monster)game.battleScreen.scene.npcs.get(enemies[i]);
+			while(!m.defeated) {
+				game.battleScreen.bump(m);
+			}
+		}
+		assertEquals(2, mission.stars);
+		assertEquals(2, Counters.counts[mission.slot]);
+	}
+
+	@Test
+	public void missionLogShowsTakenMissionsAndReturnsToTheTabBar() throws Exception {
+		GameController game = newGame(39);
+		Emulator.press(-6);
+		Emulator.press(-5);
+		assertEquals(1, MapScreen.state);
+		Counters log = log(game);
+		assertEquals(0, log.stageCount);
+		assertFalse(log.locked);
+		Emulator.press(-7);
+		assertEquals(0, MapScreen.state);
+		assertEquals(2, GameController.screenState);
+
+		ScriptLoader missions = GameController.missionLoader;
+		missions.take(1);
+		missions.take(2);
+		missions.countDefeat(102);
+		Emulator.press(-5);
+		assertEquals(1, MapScreen.state);
+		assertEquals(2, log.stageCount);
+		assertEquals(1, log.stageIndex);
+		assertTrue(log.locked);
+		Emulator.press(-2);
+		assertEquals(2, log.stageIndex);
+		assertFalse(log.locked);
+		Emulator.press(-2);
+		assertEquals(1, log.stageIndex);
+		Emulator.press(-1);
+		assertEquals(2, log.stageIndex);
+		Emulator.press(-7);
+		assertEquals(0, MapScreen.state);
+	}
+
+	@Test
+	public void missionsCountOnlyTheirKindsWhileTakenAndAreTakenOnce() throws Exception {
+		ScriptLoader missions = new ScriptLoader();
+		missions.load("/script/mission.bin");
+		assertEquals(2, missions.stageCount);
+		StageInfo one = (StageInfo)missions.stageInfos.get("1");
+		Counters.counts[one.slot] = 0;
+		missions.countDefeat(100);
+		assertEquals(0, Counters.counts[one.slot]);
+		assertTrue(missions.take(1));
+		assertFalse(missions.take(1));
+		assertFalse(missions.take(9));
+		missions.countDefeat(102);
+		assertEquals(0, Counters.counts[one.slot]);
+		missions.countDefeat(100);
+		assertEquals(1, one.stars);
+		missions.countDefeat(101);
+		assertEquals(2, one.stars);
+		missions.countDefeat(100);
+		assertEquals(2, Counters.counts[one.slot]);
+		assertFalse(missions.take(1));
+	}
+
+	@Test
+	public void eventTakesItsMissionOnceAndAWrongFileIsRefused() throws Exception {
+		GameController game = newGame(39);
+		EventData event = (EventData)game.battleScreen.scene.events.get("1");
+		event.run(game);
+		assertEquals(1, ((StageInfo)GameController.missionLoader.stageInfos.get("1")).stars);
+		game.hud.reset();
+		event.run(game);
+		assertFalse(game.hud.bannerVisible);
+
+		ScriptLoader missions = new ScriptLoader();
+		try {
+			missions.load("/scene/39.bin");
+			fail();
+		} catch(IllegalStateException e) {
+			assertEquals(0, missions.stageCount);
+		}
+	}
+}
