@@ -65,7 +65,7 @@ public final class Counters {
 		g.setFont(Resources.font);
 		g.setColor(0xE2BA64);
 		if(stageCount == 0) {
-			g.drawString("No mission taken yet", ScreenSize.centerX, ScreenSize.centerY, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("暂无任务", ScreenSize.centerX, ScreenSize.centerY, Graphics.TOP | Graphics.HCENTER);
 			return;
 		}
 		int y = 45;
@@ -77,7 +77,7 @@ public final class Counters {
 			}
 			g.setColor(0xE2BA64);
 			g.drawString(info.title, 16, y, Graphics.TOP | Graphics.LEFT);
-			g.drawString(info.stars == 2 ? "done" : Math.min(counts[info.slot], info.goal) + "/" + info.goal,
+			g.drawString(info.stars == 2 ? "完成" : Math.min(counts[info.slot], info.goal) + "/" + info.goal,
 					ScreenSize.width - 16, y, Graphics.TOP | Graphics.RIGHT);
 		}
 		g.setColor(0xFFFFFF);

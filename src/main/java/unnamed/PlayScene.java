@@ -207,8 +207,10 @@ public final class PlayScene {
 		}
 		for (int i = 0; i < monsters.length; i++) {
 			Monster m = monsters[i];
-			if (m.bonus != null && !m.defeated && globalTick % 3 == 0
-					&& hero.collidesWithOffset(m, -viewX(), -viewY())) {
+			// collidesWithOffset moves the hero's box 24 pixels right; the offset takes that back
+			// and raises the enemy's box by its height less a tile, to where Monster.paint draws it.
+			if (m.bonus != null && !m.defeated && m.flashTimer < 0
+					&& hero.collidesWithOffset(m, 24 - viewX(), Grid.tileSize - m.height - viewY())) {
 				bump(m);
 			}
 		}
@@ -220,7 +222,8 @@ public final class PlayScene {
 	}
 
 	/**
-	 * The hero runs into an enemy: it loses attack less half its range of health, at least 1; met
+	 * The hero runs into an enemy, at most once while its hit flash runs (Monster.paint counts it
+	 * down): it loses attack less half its range of health, at least 1; met
 	 * head-on it strikes back for its damage less the hero's defense, at least 1. A defeated enemy
 	 * pays its gold and experience.
 	 */

@@ -5,19 +5,158 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class PlayTest {
-	@Test
-	public void newGameStartsOnStage39() throws Exception {
+	private GameController game;
+
+	private void newGame() throws Exception {
 		GameState.loaded = false;
-		GameController game = (GameController) Emulator.show(4);
-		Emulator.frames(2);
+		game = (GameController) Emulator.show(4);
+		Emulator.frames(1);
+	}
+
+	private void hold(int key, int frames) {
+		Emulator.canvas.keyPressed(key);
+		Emulator.frames(frames);
+		Emulator.canvas.keyReleased(key);
+		Emulator.frames(1);
+	}
+
+	private Monster npc(String key) {
+		return (Monster) game.battleScreen.scene.npcs.get(key);
+	}
+
+	@Test
+	public void storyHandsOverToTheGame() throws Exception {
+		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
+		Emulator.frames(4);
+		Emulator.press(-5);
+		assertEquals("the loading screen shows the story line", 1, GameState.state);
+		IntroScreen story = (IntroScreen) Emulator.show(7);
+		Emulator.frames(14);
+		int cloud = (Integer) Emulator.get(story, "offsetX");
+		Emulator.frames(4);
+		assertTrue("the cloud drifts", (Integer) Emulator.get(story, "offsetX") < cloud);
+		Emulator.canvas.pointerPressed(235, 315);
+		assertTrue("a tap on the skip corner loads the game", GameCanvas.nextScreen instanceof GameController);
+	}
+
+	@Test
+	public void newGameWalksWithinWallsAndTheViewFollows() throws Exception {
+		newGame();
 		assertEquals(39, GameState.stage);
 		assertEquals(1, Player.phase);
-		assertNotNull(game.battleScreen.hero);
+		assertEquals(1, game.mapScreen.saveScreen.payload[10]);
+		assertEquals(1, game.mapScreen.saveScreen.payload[30]);
 		int x = game.battleScreen.savedState[0];
-		Emulator.canvas.keyPressed(-4);
-		Emulator.frames(5);
-		Emulator.canvas.keyReleased(-4);
+		hold(54, 3);
+		assertEquals("key 6 walks right", x + 3 * Player.speed, game.battleScreen.savedState[0]);
+		assertNotNull("dust trails the hero", game.sprites.head);
+		hold(-3, 80);
+		AnimatedSprite hero = game.battleScreen.hero;
+		assertEquals("the left wall stops the hero", Grid.tileSize, game.battleScreen.savedState[0] + hero.bounds[0]);
+		assertEquals("at the map's edge the view stops", 0, Grid.originX + Grid.stepX);
+		int y = game.battleScreen.savedState[1];
+		hold(-2, 20);
+		assertEquals(y + 20 * Player.speed, game.battleScreen.savedState[1]);
+		int viewY = Grid.originY + Grid.stepY * Grid.tileSize;
+		assertTrue("the view follows the hero down", viewY > 0);
+		assertEquals(game.battleScreen.savedState[1] - viewY, hero.posY);
+	}
+
+	@Test
+	public void standingStillHeals() throws Exception {
+		newGame();
+		Player.hp = Player.maxHp - 5;
+		hold(-1, 1);
+		Thread.sleep(1100);
 		Emulator.frames(1);
-		assertTrue(game.battleScreen.savedState[0] > x);
+		assertEquals(Player.maxHp - 4, Player.hp);
+	}
+
+	@Test
+	public void peopleWanderAndEnemiesChase() throws Exception {
+		newGame();
+		Monster person = npc("n39a"), enemy = npc("e39a");
+		int px = person.posX, py = person.posY;
+		int[] hero = game.battleScreen.savedState;
+		enemy.setPosition(hero[0] + 80, hero[1]);
+		Emulator.frames(10);
+		assertTrue("the villager wanders", person.posX != px || person.posY != py);
+		assertTrue("the enemy comes at the hero", enemy.posX < hero[0] + 80);
+	}
+
+	@Test
+	public void bumpingFightsAndDefeatPaysAndLevelsUp() throws Exception {
+		newGame();
+		Monster enemy = npc("e39a");
+		int[] hero = game.battleScreen.savedState;
+		enemy.setPosition(hero[0] + 30, hero[1] + 16);
+		int health = enemy.bonus.health, hp = Player.hp;
+		hold(-4, 7);
+		assertTrue("the bump hurts the enemy", enemy.bonus.health < health);
+		assertTrue("head-on it hurts the hero", Player.hp < hp);
+		assertTrue(game.hud.hitFlash);
+		Player.experience = Player.levelExp[0] - 1;
+		enemy.bonus.health = 1;
+		hold(-4, 7);
+		assertTrue(enemy.defeated);
+		assertEquals(enemy.bonus.cooldown, Player.gold);
+		assertEquals(Player.gold, game.hud.gainAmount);
+		assertEquals("enough experience raises the level", 2, Player.phase);
+		assertEquals(Player.levelExp[1], Player.nextLevelExp);
+	}
+
+	@Test
+	public void heroDownRestartsTheStageWithFullHp() throws Exception {
+		newGame();
+		Monster enemy = npc("e39b");
+		int[] hero = game.battleScreen.savedState;
+		enemy.setPosition(hero[0] + 30, hero[1] + 16);
+		Player.hp = 1;
+		hold(-4, 7);
+		assertEquals(5, PlayScene.state);
+		Emulator.frames(35);
+		assertEquals(1, GameController.screenState);
+		Emulator.frames(30);
+		assertEquals(0, GameController.screenState);
+		assertEquals(Player.maxHp, Player.hp);
+		assertEquals(0, PlayScene.state);
+	}
+
+	@Test
+	public void exitLoadsTheNextStageAndItsMusic() throws Exception {
+		newGame();
+		for (int i = 0; i < 80 && GameController.screenState == 0; i++) {
+			hold(-1, 1);
+		}
+		assertEquals("the exit starts loading stage 0", 1, GameController.screenState);
+		assertEquals(0, GameState.stage);
+		Emulator.frames(30);
+		assertEquals(0, GameController.screenState);
+		assertTrue("a new stage group changes the music", game.playMusic);
+		assertEquals(0, GameState.currentStage);
+		assertEquals("the hero stands inside the exit back to 39", 2 * Grid.tileSize,
+				game.battleScreen.savedState[1] + game.battleScreen.hero.bounds[1]);
+		Emulator.frames(5);
+		for (int i = 0; i < 5 && GameController.screenState == 0; i++) {
+			hold(-1, 1);
+		}
+		Emulator.frames(30);
+		assertEquals(39, GameState.stage);
+		assertTrue(game.playMusic);
+	}
+
+	@Test
+	public void experienceRules() {
+		Player.init();
+		Player.phase = 1;
+		assertEquals("rate in percent", 15, Player.scaleRate(10, 150, 2));
+		Player.phase = 4;
+		assertEquals("cut where the hero is above the monster", 5, Player.scaleRate(10, 100, 2));
+		assertEquals("at least one", 1, Player.scaleRate(1, 100, 1));
+		GameController.items = new ItemCatalog();
+		Player.resetStats();
+		Player.applyRate(Player.levelExp[1]);
+		assertEquals("two levels at once", 3, Player.phase);
+		assertEquals(Player.maxHp, Player.hp);
 	}
 }
