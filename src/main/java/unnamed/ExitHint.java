@@ -172,6 +172,41 @@ public final class ExitHint {
     }
 
     /**
+     * Sets what paint shows: the frame at x, y, width by height; the hero icon, drawn from image,
+     * at tile iconX, iconY of a map tilesX by tilesY tiles; the first six exits, rows that start
+     * with the exit's tile x and y.
+     */
+    public final void setView(int x, int y, int width, int height, int iconX, int iconY,
+            int tilesX, int tilesY, int[][] exits, Image image) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        iconOffsetX = iconX;
+        iconOffsetY = iconY;
+        iconTileX = tilesX;
+        iconTileY = tilesY;
+        int[] at = new int[12];
+        for (int i = 0; exits != null && i < exits.length && i < 6; i++) {
+            at[i * 2] = exits[i][0];
+            at[i * 2 + 1] = exits[i][1];
+        }
+        exit1X = at[0];
+        exit1Y = at[1];
+        exit2X = at[2];
+        exit2Y = at[3];
+        exit3X = at[4];
+        exit3Y = at[5];
+        exit4X = at[6];
+        exit4Y = at[7];
+        exit5X = at[8];
+        exit5Y = at[9];
+        exit6X = at[10];
+        exit6Y = at[11];
+        this.image = image;
+    }
+
+    /**
      * Releases internal resources.
      */
     public final void release() {
