@@ -950,6 +950,10 @@ public final class MapScreen {
                 }
                 if (this.cursor == 1) {
                     GameState.soundOn = !GameState.soundOn;
+                    // A device without MIDI has no player (GameState.musicMuted).
+                    if (GameState.bgm == null) {
+                        return;
+                    }
                     if (GameState.soundOn) {
                         GameState.bgm.play();
                         return;
@@ -977,7 +981,6 @@ public final class MapScreen {
         }
         // Reached only through the breaks above; every other path returns early.
         this.resetSelection();
-        GameController.screenState = 0;
         MapScreen.state = 0;
     }
 
