@@ -33,8 +33,8 @@ public final class SubScreen {
 	}
 
 	/**
-	 * Copies the play scene into the hint: the map's size in tiles, the hero's tile (from his map
-	 * position) and the exits.
+	 * Copies the play scene into the hint: the map's size in tiles, the hero's tile (the one under
+	 * the middle of his box, from his map position) and the exits.
 	 */
 	public final void update() {
 		if (hint == null) {
@@ -42,8 +42,9 @@ public final class SubScreen {
 		}
 		PlayScene play = game.battleScreen;
 		short[][] tiles = play.grid.tiles;
-		int heroX = play.hero.posX + Grid.originX + Grid.stepX * Grid.tileSize;
-		int heroY = play.hero.posY + Grid.originY + Grid.stepY * Grid.tileSize;
+		int[] box = play.hero.bounds;
+		int heroX = play.hero.posX + (box[0] + box[2]) / 2 + Grid.originX + Grid.stepX * Grid.tileSize;
+		int heroY = play.hero.posY + (box[1] + box[3]) / 2 + Grid.originY + Grid.stepY * Grid.tileSize;
 		hint.setView(ScreenSize.centerX - SIDE / 2, ScreenSize.centerY - SIDE / 2, SIDE, SIDE,
 				heroX / Grid.tileSize, heroY / Grid.tileSize, tiles[0].length, tiles.length,
 				play.scene.objects, game.mapScreen.images[3]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -24,10 +25,11 @@ public class MenuTest {
 		game = (GameController) Emulator.show(4);
 	}
 
-	/** What PlayScene does on the left soft key. */
+	/** The left soft key in play. */
 	private void openTabBar() {
-		MapScreen.state = 0;
-		GameController.screenState = 2;
+		assertEquals(0, GameController.screenState);
+		Emulator.press(-6);
+		assertEquals(2, GameController.screenState);
 	}
 
 	/** The screen as the game paints it now. */
@@ -37,13 +39,14 @@ public class MenuTest {
 		return image;
 	}
 
-	/** Pixels of the given colour (or, for -1, any but black) in a box. */
+	/** Pixels of the given colour (or, for -1, any but black and the hero icon's) in a box. */
 	static int count(Image image, int x, int y, int w, int h, int rgb) {
 		int[] px = new int[w * h];
 		image.getRGB(px, 0, w, x, y, w, h);
 		int n = 0;
 		for (int p : px) {
-			n += (rgb < 0 ? (p & 0xFFFFFF) != 0 : (p & 0xFFFFFF) == rgb) ? 1 : 0;
+			p &= 0xFFFFFF;
+			n += (rgb < 0 ? p != 0 && p != ICON : p == rgb) ? 1 : 0;
 		}
 		return n;
 	}
@@ -69,9 +72,8 @@ public class MenuTest {
 
 	@Test
 	public void helpListTurnsTabsAndReturnsToPlay() {
-		game.mapScreen.reloadList();
-		MapScreen.state = 10;
-		GameController.screenState = 2;
+		Emulator.press(-7);
+		assertEquals(10, MapScreen.state);
 		Emulator.press(-4);
 		Vector second = new Vector();
 		Resources.wrapText(second, GameResources.controlHelp[GameResources.controlHelp.length - 2], ScreenSize.width - 20, 0);
@@ -81,38 +83,49 @@ public class MenuTest {
 		assertNull(game.mapScreen.items);
 	}
 
-	@Test
-	public void mapViewShowsHeroAndExitsOrNoMap() throws Exception {
-		PlayScene play = game.battleScreen;
-		play.grid = new Grid("/test/map.bin");
-		play.hero = new AnimatedSprite(null, null, 16, 16);
-		play.scene = new SceneLoader();
-		play.scene.objects = new int[][] { { 3, 4, 1 }, { 25, 2, 2 }, { 10, 18, 3 } };
-		Grid.originX = Grid.originY = Grid.stepY = 0;
-		Grid.stepX = 10;
-		play.hero.setPosition(5 * 16, 10 * 16);
-		GameState.mode = 0;
+	/** Opens the fourth tab, the map view. */
+	private void openMapView() {
 		openTabBar();
 		Emulator.press(-3);
 		Emulator.press(-3);
 		Emulator.press(-3);
 		Emulator.press(-5);
 		assertEquals(4, MapScreen.state);
-		// Frame 150x150 at 45, 85; the hero at tile 15 of 30, 10 of 20: icon at 43-10+73, 83-6+73.
 		GameController.tickCounter = 1;
+	}
+
+	@Test
+	public void mapViewShowsNoMapOn39AndHeroAndExitsOn0() {
+		openMapView();
+		// The frame is 150x150 at 45, 85; the message is centred at 120, 160.
 		Image shown = paint();
-		assertEquals(20 * 13, count(shown, 106, 150, 20, 13, ICON));
-		assertTrue(count(shown, 43 + 14 + 2, 83 + 29 + 2, 24, 16, -1) > 0);
-		GameController.tickCounter = 8;
-		assertEquals(0, count(paint(), 106, 150, 20, 13, ICON));
-		Emulator.press(-7);
-		assertEquals(0, MapScreen.state);
-		GameState.mode = 39;
-		Emulator.press(-5);
-		GameController.tickCounter = 1;
-		shown = paint();
 		assertEquals(0, count(shown, 45, 85, 150, 150, ICON));
 		assertTrue(count(shown, 100, 160, 40, 16, -1) > 0);
+		Emulator.press(-7);
+		assertEquals(0, MapScreen.state);
+		Emulator.press(-7);
+		GameState.stage = 0;
+		game.startStage(0);
+		for (int i = 0; i < 100 && GameController.screenState != 0; i++) {
+			Emulator.frames(1);
+		}
+		openMapView();
+		// Tiles of the 30x30 map scale onto 146 pixels from 43, 83; the hero's tile is the one
+		// under the middle of his box, and the icon is drawn 10 left and 6 up of its point.
+		int[] at = game.battleScreen.savedState;
+		int[] box = game.battleScreen.hero.bounds;
+		int x = 43 - 10 + (at[0] + (box[0] + box[2]) / 2) / 16 * 146 / 30;
+		int y = 83 - 6 + (at[1] + (box[1] + box[3]) / 2) / 16 * 146 / 30;
+		shown = paint();
+		// An exit label drawn later may cover part of the icon.
+		assertTrue(count(shown, x, y, 20, 13, ICON) > 20 * 13 / 2);
+		int[][] exits = game.battleScreen.scene.objects;
+		assertEquals(3, exits.length);
+		for (int i = 0; i < exits.length; i++) {
+			assertTrue(count(shown, 45 + exits[i][0] * 146 / 30, 85 + exits[i][1] * 146 / 30, 8, 12, -1) > 0);
+		}
+		GameController.tickCounter = 8;
+		assertEquals(0, count(paint(), x, y, 20, 13, ICON));
 	}
 
 	@Test
@@ -145,11 +158,13 @@ public class MenuTest {
 	@Test
 	public void keyOneHealsWithTheFirstHealingItem() {
 		SaveScreen bag = game.mapScreen.saveScreen;
-		assertFalse(bag.useHealing());
+		Emulator.press(Canvas.KEY_NUM1);
+		assertTrue(game.hud.tooltipVisible);
+		assertEquals(2, game.hud.tooltipIndex);
 		bag.setCell(74, 1);
 		bag.setCell(72, 1);
 		Player.hp = 10;
-		assertTrue(bag.useHealing());
+		Emulator.press(Canvas.KEY_NUM1);
 		assertEquals(Player.maxHp, Player.hp);
 		assertEquals(0, bag.payload[72]);
 		assertEquals(1, bag.payload[74]);
