@@ -84,6 +84,10 @@ public class SaveLoadTest {
 		return f.get(o);
 	}
 
+	private static StageInfo star(int mission) {
+		return (StageInfo) GameController.missionLoader.stageInfos.get(Integer.toString(mission));
+	}
+
 	/** Presses a key on the main menu after its key delay. */
 	private static void menuKey(int key) {
 		Emulator.frames(4);
@@ -178,7 +182,12 @@ public class SaveLoadTest {
 		Counters.counts[3] = 42;
 		Counters.counts[150] = 7;
 		int[] counts = Counters.counts.clone();
+		assertTrue(GameController.missionLoader.stageCount >= 2);
+		star(1).stars = 2;
+		star(2).stars = 1;
 		save(0);
+		star(1).stars = 0;
+		star(2).stars = 0;
 
 		// play on: everything changes before the load
 		GameState.stage = 39;
@@ -222,6 +231,8 @@ public class SaveLoadTest {
 		}
 		assertArrayEquals(bag, loaded.mapScreen.saveScreen.payload);
 		assertArrayEquals(counts, Counters.counts);
+		assertEquals(2, star(1).stars);
+		assertEquals(1, star(2).stars);
 		assertEquals(0, loaded.mapScreen.slotScenes[0]);
 		assertEquals(4, loaded.mapScreen.slotCounters[0]);
 		assertEquals(-1, loaded.mapScreen.records[1][0]);
