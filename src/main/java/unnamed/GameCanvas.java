@@ -35,8 +35,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		currentScreen = splash;
 	}
 
-	/** Runs one frame: pending keys, then tick. */
+	/**
+	 * Runs one frame: tick, then the keys pressed since, so that what a key starts is painted
+	 * before the next tick carries it on.
+	 */
 	public final synchronized void step() {
+		currentScreen.tick();
 		if (pendingKey != 0) {
 			int key = pendingKey;
 			pendingKey = 0;
@@ -47,7 +51,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 			pendingRelease = 0;
 			currentScreen.onKeyRelease(key);
 		}
-		currentScreen.tick();
 	}
 
 	public final void run() {

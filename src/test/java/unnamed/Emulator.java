@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Starts GameMidlet once in MicroEmulator's headless device, stops the canvas thread, and drives
- * frames by hand: keys, then tick, then paint, as the canvas thread does.
+ * frames by hand: tick, then keys, then paint, as the canvas thread does.
  */
 final class Emulator {
 	static GameCanvas canvas;
