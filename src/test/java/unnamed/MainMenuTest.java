@@ -104,4 +104,16 @@ public class MainMenuTest {
 		key(-7);
 		assertEquals(6, get("screenState"));
 	}
+
+	@Test
+	public void numberKeysMapToDirectionsAndDigitsAreCounted() {
+		int[] keys = { 50, 56, 52, 54, 53, -6, 49 };
+		int[] mapped = { -1, -2, -3, -4, -5, -6, 49 };
+		for (int i = 0; i < keys.length; i++) {
+			assertEquals(mapped[i], Input.mapKey(keys[i]));
+		}
+		assertEquals(2, Resources.digitCount(22));
+		assertEquals(4, Resources.digitCount(4444));
+		assertEquals(1, Resources.digitCount(0));
+	}
 }
