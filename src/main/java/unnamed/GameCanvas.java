@@ -21,7 +21,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		this.midlet = midlet;
 		setFullScreenMode(true);
 		ScreenSize.set(getWidth(), getHeight());
-		GameState.musicMuted = new MidiPlayer("/sound/1.mid", 0, -1).player == null;
+		MidiPlayer probe = new MidiPlayer("/sound/1.mid", 0, -1);
+		GameState.musicMuted = probe.player == null;
+		probe.release();
 	}
 
 	/**

@@ -24,6 +24,13 @@ public class PlayTest {
 		return (Monster) game.battleScreen.scene.npcs.get(key);
 	}
 
+	/** Puts the enemy just right of the hero, where it turns to meet him. */
+	private Monster enemyAhead(String key) {
+		Monster enemy = npc(key);
+		enemy.setPosition(game.battleScreen.savedState[0] + 30, game.battleScreen.savedState[1] + 16);
+		return enemy;
+	}
+
 	@Test
 	public void storyHandsOverToTheGame() throws Exception {
 		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
@@ -87,9 +94,7 @@ public class PlayTest {
 	@Test
 	public void bumpingFightsAndDefeatPaysAndLevelsUp() throws Exception {
 		newGame();
-		Monster enemy = npc("e39a");
-		int[] hero = game.battleScreen.savedState;
-		enemy.setPosition(hero[0] + 30, hero[1] + 16);
+		Monster enemy = enemyAhead("e39a");
 		int health = enemy.bonus.health, hp = Player.hp;
 		hold(-4, 7);
 		assertTrue("the bump hurts the enemy", enemy.bonus.health < health);
@@ -108,9 +113,7 @@ public class PlayTest {
 	@Test
 	public void heroDownRestartsTheStageWithFullHp() throws Exception {
 		newGame();
-		Monster enemy = npc("e39b");
-		int[] hero = game.battleScreen.savedState;
-		enemy.setPosition(hero[0] + 30, hero[1] + 16);
+		Monster enemy = enemyAhead("e39b");
 		Player.hp = 1;
 		hold(-4, 7);
 		assertEquals(5, PlayScene.state);
