@@ -210,7 +210,7 @@ public final class ExitHint {
      * Releases internal resources.
      */
     public final void release() {
-        // After this, image is null, and drawLabel would pass null to Drawing.drawCell, so visible
+        // After this, image is null, and drawLabel would pass null to Drawing.drawFrame, so visible
         // should be false before paint runs again.
         image = null;
         System.gc();

@@ -97,17 +97,17 @@ public final class GameController extends BaseScreen {
                 // then left as initScreens created them.
                 if((stats = archive.readStats()) != null) {
                     // 读取英雄数据并设置到地图屏幕
-                    mapScreen.slotScenes[0] = stats[4][5];  // 设置英雄生命值
-                    mapScreen.slotCounters[0] = stats[0][3];  // 设置英雄魔法值
-                    mapScreen.records[0] = stats[2]; // 设置英雄技能
+                    mapScreen.slotScenes[0] = stats[4][5];  // 设置存档槽的关卡
+                    mapScreen.slotCounters[0] = stats[0][3];  // 设置存档槽的等级
+                    mapScreen.records[0] = stats[2]; // 设置存档时间
                 }
 
                 archive.heroIndex = 1;
                 if((stats = archive.readStats()) != null) {
                     // 读取第二个英雄数据并设置到地图屏幕
-                    mapScreen.slotScenes[1] = stats[4][5];  // 设置英雄生命值
-                    mapScreen.slotCounters[1] = stats[0][3];  // 设置英雄魔法值
-                    mapScreen.records[1] = stats[2]; // 设置英雄技能
+                    mapScreen.slotScenes[1] = stats[4][5];  // 设置存档槽的关卡
+                    mapScreen.slotCounters[1] = stats[0][3];  // 设置存档槽的等级
+                    mapScreen.records[1] = stats[2]; // 设置存档时间
                 }
 
                 archive.close();
@@ -153,7 +153,7 @@ public final class GameController extends BaseScreen {
                 int[][] stats;
                 Player.maxHp = (stats = archive.readStats())[0][4];   // 读取最大生命值
                 Player.maxMp = stats[0][5];                        // 读取最大魔法值
-                Player.hp = stats[1][0];                         // 读取排名
+                Player.hp = stats[1][0];                         // 读取生命值
                 Player.mp = stats[1][1];                           // 读取魔法值
                 Player.stats[0] = stats[1][2];                     // 读取属性
                 Player.stats[1] = stats[1][3];
@@ -162,23 +162,23 @@ public final class GameController extends BaseScreen {
                 Player.stats[4] = stats[3][3];
                 Player.stats[5] = stats[3][4];
                 Player.stats[6] = stats[3][5];
-                Player.statusCounters[0] = stats[3][0];                    // 读取抗性
+                Player.statusCounters[0] = stats[3][0];                    // 读取装备
                 Player.statusCounters[1] = stats[3][1];
                 Player.statusCounters[2] = stats[3][2];
                 Player.statusCounters[3] = stats[4][2];
 
                 Player.attack = stats[0][0];                       // 设置攻击力
-                Player.experience = stats[0][1];                      // 设置敏捷
-                Player.gold = stats[0][2];                           // 设置生命
+                Player.experience = stats[0][1];                      // 设置经验
+                Player.gold = stats[0][2];                           // 设置金钱
                 hud.regenStartTime = System.currentTimeMillis();       // 设置开始时间
 
                 Player.speed = stats[4][0];                        // 设置速度
                 hud.updateLevel();                                    // 刷新HUD
-                Player.phase = stats[0][3];                           // 设置生命值
+                Player.phase = stats[0][3];                           // 设置等级
                 Player.energy = stats[4][1];                       // 设置能量
                 Player.defense = stats[4][3];                      // 设置防御
                 Player.maxEnergy = stats[4][4];                    // 设置最大能量
-                // expTable is indexed by rank - 1, so a saved rank must be at least 1.
+                // levelExp is indexed by level - 1, so a saved level must be at least 1.
                 Player.nextLevelExp = Player.levelExp[Player.phase - 1]; // 设置下一级经验
                 Player.luck = stats[5][0];                         // 设置运气
                 Player.stats[7] = stats[5][1];                     // 设置其他属性
@@ -212,7 +212,7 @@ public final class GameController extends BaseScreen {
                     mapScreen.records[1] = stats[2];
                 }
 
-                mapScreen.saveScreen.refresh();                      // 刷新地图视图
+                mapScreen.saveScreen.refresh();                      // 刷新物品栏
                 archive.close();                                     // 关闭存档
             }
             break;

@@ -993,7 +993,7 @@ public final class Hud {
                     {
                         gfx.setClip(barX + 2, barY + 7, 4, 4);
                         // The image is drawn 4 px higher than the clip, so this bar shows rows
-                        // 4..7 of the fill image. The hp bar uses rows 0..3 and the rage bar rows
+                        // 4..7 of the fill image. The hp bar uses rows 0..3 and the energy bar rows
                         // 8..11.
                         gfx.drawImage(images[3], barX + 2, barY + 7 - 4, 0);
                         continue;

@@ -41,7 +41,7 @@ public final class MapScreen {
      */
     private int pageIndex;
     /**
-     * Current page of the help list, passed to menu.paint; reloadList resets it to 0.
+     * Current page of the help list, passed to menu.draw; reloadList resets it to 0.
      */
     private int scrollIndex;
     /**
@@ -84,7 +84,7 @@ public final class MapScreen {
      */
     public int[] slotScenes;
     /**
-     * Player.level copied per slot when a save is confirmed in handleConfirmKey.
+     * Player.phase copied per slot when a save is confirmed in handleConfirmKey.
      */
     public int[] slotCounters;
     public Calendar calendar;
@@ -397,7 +397,7 @@ public final class MapScreen {
     }
 
     /**
-     * Draws each slot whose first field is not -1 with digit strips from hudImages[7]. Fields 0..2
+     * Draws each slot whose first field is not -1 with digit strips from hud.images[7]. Fields 0..2
      * form the time, separated by frame 11, and fields 3..5 form the date, separated by frame 10.
      */
     private void drawRecordEntries(final Graphics graphics) {
@@ -808,12 +808,12 @@ public final class MapScreen {
      */
     private void initList(final int mode) {
         this.listOffset = 10;
-        // Each item takes two text lines plus 7 px; for example, fontSize 12 gives 31.
+        // Each item takes two text lines plus 7 px; for example, lineHeight 12 gives 31.
         this.itemHeight = Resources.lineHeight * 2 + 7;
         this.listX = ScreenSize.width - 20;
         this.listY = ScreenSize.height - 14 - Resources.lineHeight * 3;
         if (mode == 0) {
-            // For example, a height of 208 with fontSize 12 gives listY = 208 - 14 - 36 = 158, so
+            // For example, a height of 208 with lineHeight 12 gives listY = 208 - 14 - 36 = 158, so
             // pageCount = 158 / 12 = 13 lines.
             this.pageCount = divide(this.listY, Resources.lineHeight);
         }
@@ -1155,7 +1155,7 @@ public final class MapScreen {
 
     /**
      * Writes one save slot. It stamps the time and date into records[recordIndex], then hands
-     * SaveWriter the slot, a header of the scene and seven party values, the save screen payload,
+     * SaveWriter the slot, a header of the scene and seven savedState values, the save screen payload,
      * a 6x6 grid of player stats, and the per-stage scores with the counters. It then commits and
      * clears saving. saveScreen must still exist, since its payload is read.
      */

@@ -113,7 +113,7 @@ public final class SaveMenuScreen extends BaseScreen {
 				break;
 		}
 
-		// Wraps so the counter never overflows; handleKey only compares it against 4, so resetting
+		// Wraps so the counter never overflows; onKey only compares it against 4, so resetting
 		// to 0 just delays the next key by a few frames.
 		if (++inputTimer > 10000) {
 			inputTimer = 0;
@@ -197,8 +197,8 @@ public final class SaveMenuScreen extends BaseScreen {
 						return;
 					case -4:
 					case -2:
-						// Seven entries, 0 to 6, wrapping both ways; with a save present, entry 2
-						// is skipped in the direction of travel.
+						// Seven entries, 0 to 6, wrapping both ways; where the device plays no MIDI,
+						// entry 2 (sound) is skipped in the direction of travel.
 						menuSelection = ++menuSelection > 6 ? 0 : menuSelection;
 						if (GameState.musicMuted && menuSelection == 2) {
 							menuSelection = 3;
@@ -385,7 +385,7 @@ public final class SaveMenuScreen extends BaseScreen {
 
 	private final void loadArchive() {
 		ArchiveLoader loader = new ArchiveLoader();
-		// Slot 0 is chosen with select; slot 1 is chosen by setting slotIndex directly before the
+		// Slot 0 is chosen with open; slot 1 is chosen by setting heroIndex directly before the
 		// second read.
 		loader.open(0);
 		int[][] slotData = loader.readStats();
@@ -411,7 +411,7 @@ public final class SaveMenuScreen extends BaseScreen {
 	}
 
 	private final void handleSoundKey(int keyCode) {
-		// The key code is mapped again even though handleKey already mapped it.
+		// The key code is mapped again even though onKey already mapped it.
 		switch (Input.mapKey(keyCode)) {
 			case -7:
 				returnToMenu();
@@ -579,7 +579,7 @@ public final class SaveMenuScreen extends BaseScreen {
 				}
 				break;
 			case 4:
-				// Menu music restarts only when no save is present; the old player is stopped and
+				// Menu music restarts only where the device plays MIDI; the old player is stopped and
 				// released first.
 				if (!GameState.musicMuted) {
 					if (GameState.bgm != null) {
