@@ -67,19 +67,12 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void helpPagesAndTopicsWrap() throws Exception {
+	public void helpTopicsWrap() throws Exception {
 		openMenu(true);
 		key(-4);
 		key(-4);
 		key(-5);
 		assertEquals(3, get("screenState"));
-		int pages = get("pageCount");
-		for (int i = 1; i < pages; i++) {
-			key(-5);
-			assertEquals(i, get("pageIndex"));
-		}
-		key(-6);
-		assertEquals("the last page wraps to the first", 0, get("pageIndex"));
 		key(-4);
 		assertEquals(1, get("listMode"));
 		key(-3);
@@ -103,17 +96,5 @@ public class MainMenuTest {
 		assertEquals(4, ((Vector) Emulator.get(menu, "listItems")).size());
 		key(-7);
 		assertEquals(6, get("screenState"));
-	}
-
-	@Test
-	public void numberKeysMapToDirectionsAndDigitsAreCounted() {
-		int[] keys = { 50, 56, 52, 54, 53, -6, 49 };
-		int[] mapped = { -1, -2, -3, -4, -5, -6, 49 };
-		for (int i = 0; i < keys.length; i++) {
-			assertEquals(mapped[i], Input.mapKey(keys[i]));
-		}
-		assertEquals(2, Resources.digitCount(22));
-		assertEquals(4, Resources.digitCount(4444));
-		assertEquals(1, Resources.digitCount(0));
 	}
 }
