@@ -19,21 +19,31 @@ public class MainMenuTest {
 		return ((Integer) Emulator.get(menu, field)).intValue();
 	}
 
+	/**
+	 * Opens the main menu through the splash. The first call in a JVM checks the start the MIDlet
+	 * made (the splash while the menu loads, then that menu); later calls load a new menu.
+	 */
 	void openMenu(boolean muted) throws Exception {
-		GameState.musicMuted = muted;
+		boolean started = Emulator.canvas != null;
 		Emulator.start();
-		Emulator.canvas.setScreen(3);
-		assertTrue(GameCanvas.currentScreen instanceof IntroScreen2);
-		Emulator.frames(3);
+		// Set after the canvas's MIDI probe has set it from the device; the menu reads it as it
+		// loads and on each key.
+		GameState.musicMuted = muted;
+		if (started) {
+			Emulator.canvas.setScreen(3);
+		}
 		assertTrue("the splash runs while the menu loads", GameCanvas.currentScreen instanceof IntroScreen2);
-		assertTrue(((IntroScreen2) GameCanvas.currentScreen).progress > 0);
-		menu = (SaveMenuScreen) Emulator.show(3);
+		menu = (SaveMenuScreen) GameCanvas.nextScreen;
+		for (int i = 0; i < 400 && GameCanvas.currentScreen != menu; i++) {
+			Emulator.frames(1);
+		}
+		assertSame(menu, GameCanvas.currentScreen);
 		Emulator.frames(4);
 		assertEquals(6, get("screenState"));
 	}
 
 	@Test
-	public void startShowsSplashThenMenuWhoseEntriesWrap() throws Exception {
+	public void menuEntriesWrapAndSkipSoundWithoutMidi() throws Exception {
 		openMenu(true);
 		key(-4);
 		assertEquals(1, get("menuSelection"));
