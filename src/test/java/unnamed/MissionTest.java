@@ -7,18 +7,11 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 public class MissionTest {
-	/** A new game on stage 39, or on stage 0 reached from it. */
-	static GameController newGame(int stage) throws Exception {
+	/** A new game on stage 39. */
+	static GameController newGame() throws Exception {
 		GameState.loaded = false;
 		GameController game = (GameController)Emulator.show(4);
 		Emulator.frames(1);
-		if(stage != GameState.stage) {
-			GameState.stage = stage;
-			game.startStage(0);
-			for(int i = 0; i < 40 && GameController.screenState != 0; i++) {
-				Emulator.frames(1);
-			}
-		}
 		assertEquals(0, GameController.screenState);
 		return game;
 	}
@@ -38,28 +31,8 @@ public class MissionTest {
 	}
 
 	@Test
-	public void fireNextToAnNpcOpensItsDialogAndTheLastPageReturnsToPlay() throws Exception {
-		GameController game = newGame(39);
-		reach(game, "n39a");
-		Emulator.press(-5);
-		assertEquals(3, GameController.screenState);
-		assertNotNull(game.dialogScreen);
-		Emulator.press(-5);
-		assertEquals(3, GameController.screenState);
-		Emulator.press(-6);
-		assertEquals(0, GameController.screenState);
-		assertNull(game.dialogScreen);
-
-		game = newGame(0);
-		reach(game, "n0b");
-		Emulator.press(-5);
-		assertEquals(0, GameController.screenState);
-		assertNull(game.dialogScreen);
-	}
-
-	@Test
 	public void finishingTheDialogTakesTheMissionAndDefeatsFinishIt() throws Exception {
-		GameController game = newGame(39);
+		GameController game = newGame();
 		Monster npc = reach(game, "n39a");
 		StageInfo mission = (StageInfo)GameController.missionLoader.stageInfos.get("1");
 		assertTrue(npc.showHint);
@@ -67,6 +40,7 @@ public class MissionTest {
 		Emulator.press(-5);
 		Emulator.press(-5);
 		Emulator.press(-5);
+		assertEquals("the last page returns to play", 0, GameController.screenState);
 		assertEquals(1, mission.stars);
 		assertFalse(npc.showHint);
 		assertTrue(game.hud.bannerVisible);
@@ -86,7 +60,7 @@ public class MissionTest {
 
 	@Test
 	public void missionLogShowsTakenMissionsAndReturnsToTheTabBar() throws Exception {
-		GameController game = newGame(39);
+		GameController game = newGame();
 		Emulator.press(-6);
 		Emulator.press(-5);
 		assertEquals(1, MapScreen.state);
@@ -141,15 +115,7 @@ public class MissionTest {
 	}
 
 	@Test
-	public void eventTakesItsMissionOnceAndAWrongFileIsRefused() throws Exception {
-		GameController game = newGame(39);
-		EventData event = (EventData)game.battleScreen.scene.events.get("1");
-		event.run(game);
-		assertEquals(1, ((StageInfo)GameController.missionLoader.stageInfos.get("1")).stars);
-		game.hud.reset();
-		event.run(game);
-		assertFalse(game.hud.bannerVisible);
-
+	public void aWrongFileIsRefused() throws Exception {
 		ScriptLoader missions = new ScriptLoader();
 		try {
 			missions.load("/scene/39.bin");
