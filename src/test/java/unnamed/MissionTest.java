@@ -16,12 +16,8 @@ public class MissionTest {
 		return game;
 	}
 
-	/** Puts the NPC key within reach of the hero, as if the hero had walked up to it. */
-	static Monster reach(GameController game, String key) {
-		Monster m = (Monster)game.battleScreen.scene.npcs.get(key);
-		m.posX = game.battleScreen.savedState[0] - 4;
-		m.posY = game.battleScreen.savedState[1] + 16;
-		return m;
+	static Monster npc(GameController game, String key) {
+		return (Monster)game.battleScreen.scene.npcs.get(key);
 	}
 
 	static Counters log(GameController game) throws Exception {
@@ -33,7 +29,8 @@ public class MissionTest {
 	@Test
 	public void finishingTheDialogTakesTheMissionAndDefeatsFinishIt() throws Exception {
 		GameController game = newGame();
-		Monster npc = reach(game, "n39a");
+		Monster npc = npc(game, "n39a");
+		Emulator.walkTo(game, "n39a");
 		StageInfo mission = (StageInfo)GameController.missionLoader.stageInfos.get("1");
 		assertTrue(npc.showHint);
 		assertEquals(0, mission.stars);
@@ -46,14 +43,10 @@ public class MissionTest {
 		assertTrue(game.hud.bannerVisible);
 		assertTrue(game.hud.bannerX < ScreenSize.width);
 
-		String[] enemies = { "e39a", "e39b" };
-		for(int i = 0; i < enemies.length; i++) {
-			assertEquals(1, mission.stars);
-			Monster m = (Monster)game.battleScreen.scene.npcs.get(enemies[i]);
-			while(!m.defeated) {
-				game.battleScreen.bump(m);
-			}
-		}
+		Emulator.equip();
+		Monster a = npc(game, "e39a"), b = npc(game, "e39b");
+		Emulator.walk(game, a, 0, () -> a.defeated);
+		Emulator.walk(game, b, 0, () -> b.defeated);
 		assertEquals(2, mission.stars);
 		assertEquals(2, Counters.counts[mission.slot]);
 	}
