@@ -24,13 +24,6 @@ public class PlayTest {
 		return (Monster) game.battleScreen.scene.npcs.get(key);
 	}
 
-	/** Puts the enemy just right of the hero, where it turns to meet him. */
-	private Monster enemyAhead(String key) {
-		Monster enemy = npc(key);
-		enemy.setPosition(game.battleScreen.savedState[0] + 30, game.battleScreen.savedState[1] + 16);
-		return enemy;
-	}
-
 	@Test
 	public void storyHandsOverToTheGame() throws Exception {
 		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
@@ -94,17 +87,16 @@ public class PlayTest {
 	@Test
 	public void bumpingFightsAndDefeatPaysAndLevelsUp() throws Exception {
 		newGame();
-		Monster enemy = enemyAhead("e39a");
-		int health = enemy.bonus.health, hp = Player.hp;
-		hold(-4, 7);
-		assertTrue("the bump hurts the enemy", enemy.bonus.health < health);
-		assertTrue("head-on it hurts the hero", Player.hp < hp);
-		assertTrue(game.hud.hitFlash);
-		Player.experience = Player.levelExp[0] - 1;
-		enemy.bonus.health = 1;
-		hold(-4, 7);
-		assertTrue(enemy.defeated);
-		assertEquals(enemy.bonus.cooldown, Player.gold);
+		Monster a = npc("e39a"), b = npc("e39b");
+		Emulator.walk(game, a, 0, () -> Player.hp < Player.maxHp);
+		assertTrue("head-on a bump hurts the hero", game.hud.hitFlash);
+		assertTrue("and the enemy", a.bonus.health + b.bonus.health < a.bonus.maxHealth + b.bonus.maxHealth);
+		// Level 2 takes 30 experience: this stage's two enemies pay 20, the third is a stage and a fight away.
+		Player.experience = Player.levelExp[0] - 20;
+		Emulator.equip();
+		Emulator.walk(game, a, 0, () -> a.defeated);
+		Emulator.walk(game, b, 0, () -> b.defeated);
+		assertEquals(a.bonus.cooldown + b.bonus.cooldown, Player.gold);
 		assertEquals(Player.gold, game.hud.gainAmount);
 		assertEquals("enough experience raises the level", 2, Player.phase);
 		assertEquals(Player.levelExp[1], Player.nextLevelExp);
@@ -113,9 +105,8 @@ public class PlayTest {
 	@Test
 	public void heroDownRestartsTheStageWithFullHp() throws Exception {
 		newGame();
-		Monster enemy = enemyAhead("e39b");
 		Player.hp = 1;
-		hold(-4, 7);
+		Emulator.walk(game, npc("e39b"), 0, () -> PlayScene.state == 5);
 		assertEquals(5, PlayScene.state);
 		Emulator.frames(35);
 		assertEquals(1, GameController.screenState);
