@@ -24,6 +24,20 @@ public class PlayTest {
 		return (Monster) game.battleScreen.scene.npcs.get(key);
 	}
 
+	/**
+	 * A stage of another group plays its own track: a new player, the old one released; none
+	 * without MIDI. (Which track is not seen: the five files are the same silent bytes.)
+	 */
+	private static void assertNewMusic(MidiPlayer before) {
+		if (GameState.musicMuted) {
+			assertNull(GameState.bgm);
+			return;
+		}
+		assertNotSame(before, GameState.bgm);
+		assertEquals(javax.microedition.media.Player.STARTED, GameState.bgm.player.getState());
+		assertTrue(before == null || before.player == null);
+	}
+
 	@Test
 	public void storyHandsOverToTheGame() throws Exception {
 		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
@@ -47,8 +61,8 @@ public class PlayTest {
 		assertEquals(1, game.mapScreen.saveScreen.payload[10]);
 		assertEquals(1, game.mapScreen.saveScreen.payload[30]);
 		int x = game.battleScreen.savedState[0];
-		hold(54, 3);
-		assertEquals("key 6 walks right", x + 3 * Player.speed, game.battleScreen.savedState[0]);
+		hold(54, 4);
+		assertEquals("key 6 walks right", x + 4 * Player.speed, game.battleScreen.savedState[0]);
 		assertNotNull("dust trails the hero", game.sprites.head);
 		hold(-3, 80);
 		AnimatedSprite hero = game.battleScreen.hero;
@@ -119,6 +133,7 @@ public class PlayTest {
 	@Test
 	public void exitLoadsTheNextStageAndItsMusic() throws Exception {
 		newGame();
+		MidiPlayer before = GameState.bgm;
 		for (int i = 0; i < 80 && GameController.screenState == 0; i++) {
 			hold(-1, 1);
 		}
@@ -126,7 +141,8 @@ public class PlayTest {
 		assertEquals(0, GameState.stage);
 		Emulator.frames(30);
 		assertEquals(0, GameController.screenState);
-		assertTrue("a new stage group changes the music", game.playMusic);
+		assertNewMusic(before);
+		before = GameState.bgm;
 		assertEquals(0, GameState.currentStage);
 		assertEquals("the hero stands inside the exit back to 39", 2 * Grid.tileSize,
 				game.battleScreen.savedState[1] + game.battleScreen.hero.bounds[1]);
@@ -136,7 +152,7 @@ public class PlayTest {
 		}
 		Emulator.frames(30);
 		assertEquals(39, GameState.stage);
-		assertTrue(game.playMusic);
+		assertNewMusic(before);
 	}
 
 	@Test
