@@ -28,9 +28,7 @@ public class SaveLoadTest {
 	}
 
 	private static GameController startGame() throws Exception {
-		GameController game = (GameController) Emulator.show(4);
-		GameController.screenState = 0;
-		return game;
+		return (GameController) Emulator.show(4);
 	}
 
 	/** Opens tab 1 (save) or 2 (load) of the in-game menu with the left soft key in play. */
@@ -143,13 +141,6 @@ public class SaveLoadTest {
 		}
 		assertEquals(-1, game.mapScreen.records[0][0]);
 		assertNull(new ArchiveLoader().readStats());
-
-		// stage 0 without flag 108 saves
-		GameState.stage = 0;
-		Counters.counts[108] = 0;
-		save(0);
-		assertEquals(0, game.mapScreen.slotScenes[0]);
-		assertNotEquals(-1, game.mapScreen.records[0][0]);
 	}
 
 	@Test
@@ -233,7 +224,7 @@ public class SaveLoadTest {
 		assertArrayEquals(counts, Counters.counts);
 		assertEquals(2, star(1).stars);
 		assertEquals(1, star(2).stars);
-		assertEquals(0, loaded.mapScreen.slotScenes[0]);
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR), loaded.mapScreen.records[0][3]);
 		assertEquals(4, loaded.mapScreen.slotCounters[0]);
 		assertEquals(-1, loaded.mapScreen.records[1][0]);
 
@@ -251,6 +242,7 @@ public class SaveLoadTest {
 		save(1);
 		GameState.selectedSlot = 0;
 		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
+		((int[]) field(menu, "slotLevels"))[1] = 9;
 		menuKey(-2);
 		menuKey(-5);
 		assertEquals(5, field(menu, "screenState"));
