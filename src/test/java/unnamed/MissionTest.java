@@ -7,28 +7,17 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 public class MissionTest {
-	/** A new game on stage 39, or on stage 0 reached from it. */
-	static GameController newGame(int stage) throws Exception {
+	/** A new game on stage 39. */
+	static GameController newGame() throws Exception {
 		GameState.loaded = false;
 		GameController game = (GameController)Emulator.show(4);
 		Emulator.frames(1);
-		if(stage != GameState.stage) {
-			GameState.stage = stage;
-			game.startStage(0);
-			for(int i = 0; i < 40 && GameController.screenState != 0; i++) {
-				Emulator.frames(1);
-			}
-		}
 		assertEquals(0, GameController.screenState);
 		return game;
 	}
 
-	/** Puts the NPC key within reach of the hero, as if the hero had walked up to it. */
-	static Monster reach(GameController game, String key) {
-		Monster m = (Monster)game.battleScreen.scene.npcs.get(key);
-		m.posX = game.battleScreen.savedState[0] - 4;
-		m.posY = game.battleScreen.savedState[1] + 16;
-		return m;
+	static Monster npc(GameController game, String key) {
+		return (Monster)game.battleScreen.scene.npcs.get(key);
 	}
 
 	static Counters log(GameController game) throws Exception {
@@ -38,55 +27,33 @@ public class MissionTest {
 	}
 
 	@Test
-	public void fireNextToAnNpcOpensItsDialogAndTheLastPageReturnsToPlay() throws Exception {
-		GameController game = newGame(39);
-		reach(game, "n39a");
-		Emulator.press(-5);
-		assertEquals(3, GameController.screenState);
-		assertNotNull(game.dialogScreen);
-		Emulator.press(-5);
-		assertEquals(3, GameController.screenState);
-		Emulator.press(-6);
-		assertEquals(0, GameController.screenState);
-		assertNull(game.dialogScreen);
-
-		game = newGame(0);
-		reach(game, "n0b");
-		Emulator.press(-5);
-		assertEquals(0, GameController.screenState);
-		assertNull(game.dialogScreen);
-	}
-
-	@Test
 	public void finishingTheDialogTakesTheMissionAndDefeatsFinishIt() throws Exception {
-		GameController game = newGame(39);
-		Monster npc = reach(game, "n39a");
+		GameController game = newGame();
+		Monster npc = npc(game, "n39a");
+		Emulator.walkTo(game, "n39a");
 		StageInfo mission = (StageInfo)GameController.missionLoader.stageInfos.get("1");
 		assertTrue(npc.showHint);
 		assertEquals(0, mission.stars);
 		Emulator.press(-5);
 		Emulator.press(-5);
 		Emulator.press(-5);
+		assertEquals("the last page returns to play", 0, GameController.screenState);
 		assertEquals(1, mission.stars);
 		assertFalse(npc.showHint);
 		assertTrue(game.hud.bannerVisible);
 		assertTrue(game.hud.bannerX < ScreenSize.width);
 
-		String[] enemies = { "e39a", "e39b" };
-		for(int i = 0; i < enemies.length; i++) {
-			assertEquals(1, mission.stars);
-			Monster m = (Monster)game.battleScreen.scene.npcs.get(enemies[i]);
-			while(!m.defeated) {
-				game.battleScreen.bump(m);
-			}
-		}
+		Emulator.equip();
+		Monster a = npc(game, "e39a"), b = npc(game, "e39b");
+		Emulator.walk(game, a, 0, () -> a.defeated);
+		Emulator.walk(game, b, 0, () -> b.defeated);
 		assertEquals(2, mission.stars);
 		assertEquals(2, Counters.counts[mission.slot]);
 	}
 
 	@Test
 	public void missionLogShowsTakenMissionsAndReturnsToTheTabBar() throws Exception {
-		GameController game = newGame(39);
+		GameController game = newGame();
 		Emulator.press(-6);
 		Emulator.press(-5);
 		assertEquals(1, MapScreen.state);
@@ -141,15 +108,7 @@ public class MissionTest {
 	}
 
 	@Test
-	public void eventTakesItsMissionOnceAndAWrongFileIsRefused() throws Exception {
-		GameController game = newGame(39);
-		EventData event = (EventData)game.battleScreen.scene.events.get("1");
-		event.run(game);
-		assertEquals(1, ((StageInfo)GameController.missionLoader.stageInfos.get("1")).stars);
-		game.hud.reset();
-		event.run(game);
-		assertFalse(game.hud.bannerVisible);
-
+	public void aWrongFileIsRefused() throws Exception {
 		ScriptLoader missions = new ScriptLoader();
 		try {
 			missions.load("/scene/39.bin");

@@ -24,11 +24,18 @@ public class PlayTest {
 		return (Monster) game.battleScreen.scene.npcs.get(key);
 	}
 
-	/** Puts the enemy just right of the hero, where it turns to meet him. */
-	private Monster enemyAhead(String key) {
-		Monster enemy = npc(key);
-		enemy.setPosition(game.battleScreen.savedState[0] + 30, game.battleScreen.savedState[1] + 16);
-		return enemy;
+	/**
+	 * A stage of another group plays its own track: a new player, the old one released; none
+	 * without MIDI. (Which track is not seen: the five files are the same silent bytes.)
+	 */
+	private static void assertNewMusic(MidiPlayer before) {
+		if (GameState.musicMuted) {
+			assertNull(GameState.bgm);
+			return;
+		}
+		assertNotSame(before, GameState.bgm);
+		assertEquals(javax.microedition.media.Player.STARTED, GameState.bgm.player.getState());
+		assertTrue(before == null || before.player == null);
 	}
 
 	@Test
@@ -54,8 +61,8 @@ public class PlayTest {
 		assertEquals(1, game.mapScreen.saveScreen.payload[10]);
 		assertEquals(1, game.mapScreen.saveScreen.payload[30]);
 		int x = game.battleScreen.savedState[0];
-		hold(54, 3);
-		assertEquals("key 6 walks right", x + 3 * Player.speed, game.battleScreen.savedState[0]);
+		hold(54, 4);
+		assertEquals("key 6 walks right", x + 4 * Player.speed, game.battleScreen.savedState[0]);
 		assertNotNull("dust trails the hero", game.sprites.head);
 		hold(-3, 80);
 		AnimatedSprite hero = game.battleScreen.hero;
@@ -94,17 +101,16 @@ public class PlayTest {
 	@Test
 	public void bumpingFightsAndDefeatPaysAndLevelsUp() throws Exception {
 		newGame();
-		Monster enemy = enemyAhead("e39a");
-		int health = enemy.bonus.health, hp = Player.hp;
-		hold(-4, 7);
-		assertTrue("the bump hurts the enemy", enemy.bonus.health < health);
-		assertTrue("head-on it hurts the hero", Player.hp < hp);
-		assertTrue(game.hud.hitFlash);
-		Player.experience = Player.levelExp[0] - 1;
-		enemy.bonus.health = 1;
-		hold(-4, 7);
-		assertTrue(enemy.defeated);
-		assertEquals(enemy.bonus.cooldown, Player.gold);
+		Monster a = npc("e39a"), b = npc("e39b");
+		Emulator.walk(game, a, 0, () -> Player.hp < Player.maxHp);
+		assertTrue("head-on a bump hurts the hero", game.hud.hitFlash);
+		assertTrue("and the enemy", a.bonus.health + b.bonus.health < a.bonus.maxHealth + b.bonus.maxHealth);
+		// Level 2 takes 30 experience: this stage's two enemies pay 20, the third is a stage and a fight away.
+		Player.experience = Player.levelExp[0] - 20;
+		Emulator.equip();
+		Emulator.walk(game, a, 0, () -> a.defeated);
+		Emulator.walk(game, b, 0, () -> b.defeated);
+		assertEquals(a.bonus.cooldown + b.bonus.cooldown, Player.gold);
 		assertEquals(Player.gold, game.hud.gainAmount);
 		assertEquals("enough experience raises the level", 2, Player.phase);
 		assertEquals(Player.levelExp[1], Player.nextLevelExp);
@@ -113,9 +119,8 @@ public class PlayTest {
 	@Test
 	public void heroDownRestartsTheStageWithFullHp() throws Exception {
 		newGame();
-		Monster enemy = enemyAhead("e39b");
 		Player.hp = 1;
-		hold(-4, 7);
+		Emulator.walk(game, npc("e39b"), 0, () -> PlayScene.state == 5);
 		assertEquals(5, PlayScene.state);
 		Emulator.frames(35);
 		assertEquals(1, GameController.screenState);
@@ -128,6 +133,7 @@ public class PlayTest {
 	@Test
 	public void exitLoadsTheNextStageAndItsMusic() throws Exception {
 		newGame();
+		MidiPlayer before = GameState.bgm;
 		for (int i = 0; i < 80 && GameController.screenState == 0; i++) {
 			hold(-1, 1);
 		}
@@ -135,7 +141,8 @@ public class PlayTest {
 		assertEquals(0, GameState.stage);
 		Emulator.frames(30);
 		assertEquals(0, GameController.screenState);
-		assertTrue("a new stage group changes the music", game.playMusic);
+		assertNewMusic(before);
+		before = GameState.bgm;
 		assertEquals(0, GameState.currentStage);
 		assertEquals("the hero stands inside the exit back to 39", 2 * Grid.tileSize,
 				game.battleScreen.savedState[1] + game.battleScreen.hero.bounds[1]);
@@ -145,7 +152,7 @@ public class PlayTest {
 		}
 		Emulator.frames(30);
 		assertEquals(39, GameState.stage);
-		assertTrue(game.playMusic);
+		assertNewMusic(before);
 	}
 
 	@Test
