@@ -128,8 +128,25 @@ public class MenuTest {
 		assertEquals(0, count(paint(), x, y, 20, 13, ICON));
 	}
 
+	/** Walks north into stage 0, to its villager, and talks with him to the end of his dialog. */
+	private void talkToTheVillagerOf0() {
+		for (int i = 0; i < 80 && GameController.screenState == 0; i++) {
+			Emulator.press(-1);
+		}
+		for (int i = 0; i < 100 && GameController.screenState != 0; i++) {
+			Emulator.frames(1);
+		}
+		assertEquals(0, GameState.stage);
+		Emulator.walkTo(game, "n0b");
+		Emulator.press(-5);
+		assertEquals(3, GameController.screenState);
+		Emulator.press(-5);
+		assertEquals(0, GameController.screenState);
+	}
+
 	@Test
 	public void inventoryEquipsAndHeals() {
+		talkToTheVillagerOf0();
 		openTabBar();
 		Emulator.press(-3);
 		Emulator.press(-3);
@@ -143,31 +160,31 @@ public class MenuTest {
 		Emulator.press(-5);
 		assertEquals(30, Player.statusCounters[2]);
 		assertEquals(Player.stats[1] + 6, Player.defense);
-		game.mapScreen.saveScreen.setCell(71, 2);
 		Player.hp = 10;
 		Emulator.press(-6);
-		Emulator.press(-4);
 		Emulator.press(-5);
-		assertEquals(60, Player.hp);
-		assertEquals(1, game.mapScreen.saveScreen.payload[71]);
+		assertEquals("the villager's fruit heals 20", 30, Player.hp);
+		assertEquals(0, game.mapScreen.saveScreen.payload[70]);
 		Emulator.press(-7);
 		assertEquals(0, MapScreen.state);
 		assertEquals(2, GameController.screenState);
 	}
 
 	@Test
-	public void keyOneHealsWithTheFirstHealingItem() {
+	public void keyOneEatsTheFruitTheVillagerGivesOnce() {
 		SaveScreen bag = game.mapScreen.saveScreen;
 		Emulator.press(Canvas.KEY_NUM1);
 		assertTrue(game.hud.tooltipVisible);
-		assertEquals(2, game.hud.tooltipIndex);
-		bag.setCell(74, 1);
-		bag.setCell(72, 1);
+		assertEquals("no healing item", 2, game.hud.tooltipIndex);
+		talkToTheVillagerOf0();
+		assertEquals(1, bag.payload[70]);
+		Emulator.press(-5);
+		Emulator.press(-5);
+		assertEquals("talking again gives no second one", 1, bag.payload[70]);
 		Player.hp = 10;
 		Emulator.press(Canvas.KEY_NUM1);
-		assertEquals(Player.maxHp, Player.hp);
-		assertEquals(0, bag.payload[72]);
-		assertEquals(1, bag.payload[74]);
+		assertEquals(30, Player.hp);
+		assertEquals(0, bag.payload[70]);
 	}
 
 	@Test

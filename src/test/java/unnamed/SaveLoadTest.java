@@ -168,9 +168,9 @@ public class SaveLoadTest {
 		int attack = Player.attack, defense = Player.defense;
 		int[] stats = Player.stats.clone();
 		game.mapScreen.saveScreen.setCell(12, 3);
-		game.mapScreen.saveScreen.setCell(40, 2);
+		game.mapScreen.saveScreen.setCell(70, 1);
 		int[] bag = game.mapScreen.saveScreen.payload.clone();
-		Counters.counts[3] = 42;
+		Counters.counts[EventData.ITEM_GIVEN] = 1;
 		Counters.counts[150] = 7;
 		int[] counts = Counters.counts.clone();
 		assertTrue(GameController.missionLoader.stageCount >= 2);
