@@ -64,13 +64,13 @@ public class AnimatedSprite extends BoxedSprite {
     }
 
     public final void setFrame(int newFrame) {
-        if (newFrame < 0 || newFrame >= cellCount) {
+        // frame indexes frameIndices, which a custom sequence can make shorter than the sheet; a
+        // frame outside it falls back to the first.
+        if (newFrame < 0 || newFrame >= frameIndices.length) {
             frame = 0;
+        } else {
+            frame = newFrame;
         }
-        // When newFrame is negative the remainder stays negative, so frame can end up negative
-        // despite the range check above; zero is handled separately so an empty sheet (cellCount
-        // 0) does not divide by zero.
-        frame = (newFrame == 0 ? 0 : newFrame % cellCount);
     }
 
     public final int getFrameCount() {

@@ -952,7 +952,7 @@ public final class Hud {
                 int slotCount = Player.hp != Player.maxHp ? filledX / (80 / barUnit) + 1 : filledX / (80 / barUnit);
                 for(int slotIndex = 0; slotIndex < slotCount; slotIndex++)
                 {
-                    if(slotIndex == 0)
+                    if(slotIndex == 0 && slotCount > 1)
                     {
                         gfx.setClip(barX + 2, barY + 2, 4, 4);
                         gfx.drawImage(images[3], barX + 2, barY + 2, 0);
@@ -989,7 +989,7 @@ public final class Hud {
                 int slotCount = Player.mp != Player.maxMp ? filledX / (80 / barUnit) + 1 : filledX / (80 / barUnit);
                 for(int slotIndex = 0; slotIndex < slotCount; slotIndex++)
                 {
-                    if(slotIndex == 0)
+                    if(slotIndex == 0 && slotCount > 1)
                     {
                         gfx.setClip(barX + 2, barY + 7, 4, 4);
                         // The image is drawn 4 px higher than the clip, so this bar shows rows
@@ -1017,7 +1017,7 @@ public final class Hud {
                 int slotCount = Player.energy != Player.maxEnergy ? filledX / (80 / barUnit) + 1 : filledX / (80 / barUnit);
                 for(int slotIndex = 0; slotIndex < slotCount; slotIndex++)
                 {
-                    if(slotIndex == 0)
+                    if(slotIndex == 0 && slotCount > 1)
                     {
                         gfx.setClip(barX + 2, barY + 20, 4, 4);
                         gfx.drawImage(images[3], barX + 2, barY + 20 - 8, 0);

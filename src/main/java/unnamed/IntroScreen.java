@@ -140,7 +140,7 @@ public final class IntroScreen extends BaseScreen {
         // placing it in the corner that onPointerPressed reacts to.
         if (frame % 10 > 1 && !GameState.introActive) {
             g.setColor(12290048);
-            g.setClip(0, 0, 240, 320);
+            g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
             g.drawString("跳过", ScreenSize.width, ScreenSize.height, 40);
         }
 

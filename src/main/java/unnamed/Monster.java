@@ -330,15 +330,15 @@ public final class Monster extends AnimatedSprite {
                     if (!PlayScene.flagC) {
                         if (++step3Index
                                 == AnimatedSprite.sequenceFrames.length) {
+                            PlayScene.flagG = false;
                             this.step3Index = 0;
                         }
                         PlayScene.counterD = this.step3Index;
                         PlayScene.flagC = true;
                     }
                     this.frame = PlayScene.counterD;
-                    // step3Index has already wrapped to 0 at this point, so this test never
-                    // matches and flagG is never cleared here. The same holds for step4Index and
-                    // flagH below.
+                    // flagG is cleared where step3Index wraps, as for kinds 11 and 12, since the
+                    // index is 0 again by this test. The same holds for step4Index and flagH below.
                     if (this.step3Index
                             == AnimatedSprite.sequenceFrames.length) {
                         PlayScene.flagG = false;
@@ -348,6 +348,7 @@ public final class Monster extends AnimatedSprite {
                 if (!PlayScene.flagD) {
                     if (++step4Index
                             == AnimatedSprite.sequenceFrames.length) {
+                        PlayScene.flagH = false;
                         step4Index = 0;
                     }
                     PlayScene.counterE = step4Index;

@@ -24,6 +24,7 @@ public final class SceneLoader {
 		interfaces = null;
 		objects = null;
 		interfaceLinks = null;
+		interfaceTargets = null;
 	}
 
 	/**
@@ -34,28 +35,31 @@ public final class SceneLoader {
 	public final void load(String sceneName) throws Exception {
 		InputStream in = SceneLoader.class.getResourceAsStream(sceneName);
 		DataInputStream dataIn = new DataInputStream(in);
-		String str_start;
+		try {
+			String str_start;
 
-		// A stream that does not open with "SceneB" is rejected before any section is parsed, so
-		// no field is changed.
-		if(!(str_start = dataIn.readUTF()).startsWith("SceneB"))
-			throw new IllegalStateException("scene file error");
-		// Sections may come in any order and repeat; a repeated interface or object section
-		// replaces the earlier arrays, while NPCs and events are merged into the tables by key.
-		while(!(str_start = dataIn.readUTF()).startsWith("SceneE")) {
-			if(str_start.startsWith("IInterfaceB")){
-				this.readInterfaces(dataIn);
-			}else if(str_start.startsWith("OInterfaceB")) {
-				this.readObjects(dataIn);
-			}else if(str_start.startsWith("NPCB")) {
-				this.readNpcs(dataIn);
-			}else if(str_start.startsWith("DialogB")) {
-				DialogLoader.read(dataIn);
-			}else if(str_start.startsWith("EventB")) {
-				this.readEvents(dataIn);
+			// A stream that does not open with "SceneB" is rejected before any section is parsed, so
+			// no field is changed.
+			if(!(str_start = dataIn.readUTF()).startsWith("SceneB"))
+				throw new IllegalStateException("scene file error");
+			// Sections may come in any order and repeat; a repeated interface or object section
+			// replaces the earlier arrays, while NPCs and events are merged into the tables by key.
+			while(!(str_start = dataIn.readUTF()).startsWith("SceneE")) {
+				if(str_start.startsWith("IInterfaceB")){
+					this.readInterfaces(dataIn);
+				}else if(str_start.startsWith("OInterfaceB")) {
+					this.readObjects(dataIn);
+				}else if(str_start.startsWith("NPCB")) {
+					this.readNpcs(dataIn);
+				}else if(str_start.startsWith("DialogB")) {
+					DialogLoader.read(dataIn);
+				}else if(str_start.startsWith("EventB")) {
+					this.readEvents(dataIn);
+				}
 			}
+		} finally {
+			dataIn.close();
 		}
-		dataIn.close();
 		System.gc();
 	}
 

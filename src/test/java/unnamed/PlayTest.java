@@ -74,6 +74,10 @@ public class PlayTest {
 		int viewY = Grid.originY + Grid.stepY * Grid.tileSize;
 		assertTrue("the view follows the hero down", viewY > 0);
 		assertEquals(game.battleScreen.savedState[1] - viewY, hero.posY);
+		// a frame past the eight-step walk, though not past the sheet, falls back to the first
+		hero.setFrame(9);
+		assertEquals(0, hero.frame);
+		Emulator.frames(1);
 	}
 
 	@Test
