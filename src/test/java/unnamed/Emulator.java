@@ -44,6 +44,20 @@ final class Emulator {
 		return GameCanvas.currentScreen;
 	}
 
+	/** A new game on stage 39. */
+	static GameController newGame() throws Exception {
+		GameState.loaded = false;
+		GameController game = (GameController) show(4);
+		frames(1);
+		org.junit.Assert.assertEquals(0, GameController.screenState);
+		return game;
+	}
+
+	/** The person or enemy npcKey of the stage. */
+	static Monster npc(GameController game, String npcKey) {
+		return (Monster) game.battleScreen.scene.npcs.get(npcKey);
+	}
+
 	/** Presses and releases a key, a frame each. */
 	static void press(int key) {
 		canvas.keyPressed(key);
@@ -64,7 +78,7 @@ final class Emulator {
 	 * PlayScene.talk's reach (with room for a wanderer's step), then lets go.
 	 */
 	static void walkTo(GameController game, String npcKey) {
-		walk(game, (Monster) game.battleScreen.scene.npcs.get(npcKey), 24, () -> false);
+		walk(game, npc(game, npcKey), 24, () -> false);
 	}
 
 	/**

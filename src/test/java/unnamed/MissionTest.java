@@ -2,34 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class MissionTest {
-	/** A new game on stage 39. */
-	static GameController newGame() throws Exception {
-		GameState.loaded = false;
-		GameController game = (GameController)Emulator.show(4);
-		Emulator.frames(1);
-		assertEquals(0, GameController.screenState);
-		return game;
-	}
-
-	static Monster npc(GameController game, String key) {
-		return (Monster)game.battleScreen.scene.npcs.get(key);
-	}
-
 	static Counters log(GameController game) throws Exception {
-		Field f = MapScreen.class.getDeclaredField("loadScreen");
-		f.setAccessible(true);
-		return (Counters)f.get(game.mapScreen);
+		return (Counters)Emulator.get(game.mapScreen, "loadScreen");
 	}
 
 	@Test
 	public void finishingTheDialogTakesTheMissionAndDefeatsFinishIt() throws Exception {
-		GameController game = newGame();
-		Monster npc = npc(game, "n39a");
+		GameController game = Emulator.newGame();
+		Monster npc = Emulator.npc(game, "n39a");
 		Emulator.walkTo(game, "n39a");
 		StageInfo mission = (StageInfo)GameController.missionLoader.stageInfos.get("1");
 		assertTrue(npc.showHint);
@@ -44,7 +27,7 @@ public class MissionTest {
 		assertTrue(game.hud.bannerX < ScreenSize.width);
 
 		Emulator.equip();
-		Monster a = npc(game, "e39a"), b = npc(game, "e39b");
+		Monster a = Emulator.npc(game, "e39a"), b = Emulator.npc(game, "e39b");
 		Emulator.walk(game, a, 0, () -> a.defeated);
 		Emulator.walk(game, b, 0, () -> b.defeated);
 		assertEquals(2, mission.stars);
@@ -53,7 +36,7 @@ public class MissionTest {
 
 	@Test
 	public void missionLogShowsTakenMissionsAndReturnsToTheTabBar() throws Exception {
-		GameController game = newGame();
+		GameController game = Emulator.newGame();
 		Emulator.press(-6);
 		Emulator.press(-5);
 		assertEquals(1, MapScreen.state);

@@ -8,9 +8,7 @@ public class PlayTest {
 	private GameController game;
 
 	private void newGame() throws Exception {
-		GameState.loaded = false;
-		game = (GameController) Emulator.show(4);
-		Emulator.frames(1);
+		game = Emulator.newGame();
 	}
 
 	private void hold(int key, int frames) {
@@ -21,7 +19,7 @@ public class PlayTest {
 	}
 
 	private Monster npc(String key) {
-		return (Monster) game.battleScreen.scene.npcs.get(key);
+		return Emulator.npc(game, key);
 	}
 
 	/**

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import javax.microedition.rms.RecordStore;
@@ -74,12 +73,6 @@ public class SaveLoadTest {
 			Emulator.frames(1);
 		}
 		return GameCanvas.currentScreen;
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	private static StageInfo star(int mission) {
@@ -242,18 +235,18 @@ public class SaveLoadTest {
 		save(1);
 		GameState.selectedSlot = 0;
 		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
-		((int[]) field(menu, "slotLevels"))[1] = 9;
+		((int[]) Emulator.get(menu, "slotLevels"))[1] = 9;
 		menuKey(-2);
 		menuKey(-5);
-		assertEquals(5, field(menu, "screenState"));
-		int[][] slots = (int[][]) field(menu, "archiveSlots");
+		assertEquals(5, Emulator.get(menu, "screenState"));
+		int[][] slots = (int[][]) Emulator.get(menu, "archiveSlots");
 		assertEquals(-1, slots[0][0]);
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), slots[1][3]);
-		assertEquals(0, ((int[]) field(menu, "slotLevels"))[1]);
+		assertEquals(0, ((int[]) Emulator.get(menu, "slotLevels"))[1]);
 
 		// the empty slot goes back to the menu
 		menuKey(-5);
-		assertEquals(6, field(menu, "screenState"));
+		assertEquals(6, Emulator.get(menu, "screenState"));
 		assertFalse(GameState.loaded);
 
 		menuKey(-5);
