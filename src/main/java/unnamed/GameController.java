@@ -98,7 +98,7 @@ public final class GameController extends BaseScreen {
                 if((stats = archive.readStats()) != null) {
                     // 读取英雄数据并设置到地图屏幕
                     mapScreen.slotScenes[0] = stats[4][5];  // 设置存档槽的关卡
-                    mapScreen.slotCounters[0] = stats[0][3];  // 设置存档槽的等级
+                    mapScreen.slotLevels[0] = stats[0][3];  // 设置存档槽的等级
                     mapScreen.records[0] = stats[2]; // 设置存档时间
                 }
 
@@ -106,7 +106,7 @@ public final class GameController extends BaseScreen {
                 if((stats = archive.readStats()) != null) {
                     // 读取第二个英雄数据并设置到地图屏幕
                     mapScreen.slotScenes[1] = stats[4][5];  // 设置存档槽的关卡
-                    mapScreen.slotCounters[1] = stats[0][3];  // 设置存档槽的等级
+                    mapScreen.slotLevels[1] = stats[0][3];  // 设置存档槽的等级
                     mapScreen.records[1] = stats[2]; // 设置存档时间
                 }
 
@@ -174,12 +174,12 @@ public final class GameController extends BaseScreen {
 
                 Player.speed = stats[4][0];                        // 设置速度
                 hud.updateLevel();                                    // 刷新HUD
-                Player.phase = stats[0][3];                           // 设置等级
+                Player.level = stats[0][3];                           // 设置等级
                 Player.energy = stats[4][1];                       // 设置能量
                 Player.defense = stats[4][3];                      // 设置防御
                 Player.maxEnergy = stats[4][4];                    // 设置最大能量
                 // levelExp is indexed by level - 1, so a saved level must be at least 1.
-                Player.nextLevelExp = Player.levelExp[Player.phase - 1]; // 设置下一级经验
+                Player.nextLevelExp = Player.levelExp[Player.level - 1]; // 设置下一级经验
                 Player.luck = stats[5][0];                         // 设置运气
                 Player.stats[7] = stats[5][1];                     // 设置其他属性
                 Player.stats[8] = stats[5][2];
@@ -200,7 +200,7 @@ public final class GameController extends BaseScreen {
                 if((stats = archive.readStats()) != null) {
                     // 读取英雄数据并设置到地图屏幕
                     mapScreen.slotScenes[0] = stats[4][5];
-                    mapScreen.slotCounters[0] = stats[0][3];
+                    mapScreen.slotLevels[0] = stats[0][3];
                     mapScreen.records[0] = stats[2];
                 }
 
@@ -208,7 +208,7 @@ public final class GameController extends BaseScreen {
                 if((stats = archive.readStats()) != null) {
                     // 读取第二个英雄数据并设置到地图屏幕
                     mapScreen.slotScenes[1] = stats[4][5];
-                    mapScreen.slotCounters[1] = stats[0][3];
+                    mapScreen.slotLevels[1] = stats[0][3];
                     mapScreen.records[1] = stats[2];
                 }
 
@@ -400,7 +400,7 @@ public final class GameController extends BaseScreen {
             // 如果游戏状态为0，则更新战斗场景和HUD
             battleScreen.update();
             if(PlayScene.moveCmd == 0) {
-                hud.tickPaymentTimer();
+                hud.tickIdleHeal();
             }
         } else if(screenState == 3) {
             // 如果游戏状态为3，则更新对话屏幕

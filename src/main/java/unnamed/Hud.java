@@ -139,11 +139,11 @@ public final class Hud {
         graphics.fillRect(0, ScreenSize.height - 4, ScreenSize.width, 4);
         graphics.setColor(0x666666);
         graphics.fillRect(1, ScreenSize.height - 3, ScreenSize.width - 2, 1);
-        if(Player.phase == 1)
+        if(Player.level == 1)
         {
             graphics.setColor(0xe49b2e);
 
-            // In phase 1 the bar measures total experience against levelExp[0]. Phases 0 and below
+            // At level 1 the bar measures total experience against levelExp[0]. Levels 0 and below
             // draw only the empty track.
             graphics.fillRect(0, ScreenSize.height - 4,
             scaleRatio(ScreenSize.width, Player.experience, Player.levelExp[0]), 4);
@@ -160,26 +160,26 @@ public final class Hud {
             }
             return;
         }
-        if(Player.phase <= 1)
+        if(Player.level <= 1)
         {
             return;
         }
 
         graphics.setColor(0xe49b2e);
-        // From phase 2 on, the bar shows progress within the current level, measured from
-        // levelExp[phase - 2]. Example: base 100, next 300, experience 200, width 240 gives 120
+        // From level 2 on, the bar shows progress within the current level, measured from
+        // levelExp[level - 2]. Example: base 100, next 300, experience 200, width 240 gives 120
         // px.
-        graphics.fillRect(0, ScreenSize.height - 4, scaleRatio(ScreenSize.width, Player.experience - Player.levelExp[Player.phase - 2], Player.nextLevelExp - Player.levelExp[Player.phase - 2]), 4);
+        graphics.fillRect(0, ScreenSize.height - 4, scaleRatio(ScreenSize.width, Player.experience - Player.levelExp[Player.level - 2], Player.nextLevelExp - Player.levelExp[Player.level - 2]), 4);
         graphics.setColor(0xffff00);
         
-        if(Player.experience - Player.levelExp[Player.phase - 2] >= Player.nextLevelExp - Player.levelExp[Player.phase - 2])
+        if(Player.experience - Player.levelExp[Player.level - 2] >= Player.nextLevelExp - Player.levelExp[Player.level - 2])
         {
         		graphics.fillRect(1, ScreenSize.height - 3, ScreenSize.width - 2, 1);
         } else
         {
         	graphics.fillRect(1, ScreenSize.height - 3,
-                    scaleRatio(ScreenSize.width, Player.experience - Player.levelExp[Player.phase - 2],
-                            Player.nextLevelExp - Player.levelExp[Player.phase - 2]) - 2,
+                    scaleRatio(ScreenSize.width, Player.experience - Player.levelExp[Player.level - 2],
+                            Player.nextLevelExp - Player.levelExp[Player.level - 2]) - 2,
                     1);
         }
     }
@@ -792,7 +792,7 @@ public final class Hud {
         tooltipIndex = 0;
     }
 
-    public final void tickPaymentTimer()
+    public final void tickIdleHeal()
     {
         if(gameSession.lastPressTime > 0L)
         {
@@ -802,17 +802,17 @@ public final class Hud {
             // restarts from now, so a late frame does not make up missed seconds.
             if((int)gameSession.elapsed / 1000 >= 1)
             {
-                // Spends once per second while hp is below max. The spend is 3 when status counter
+                // Heals once per second while hp is below max: 3 hp when status counter
                 // 3 is exactly 45, otherwise 1. At full hp the timer stops.
                 if(Player.hp < Player.maxHp)
                 {
                 	gameSession.lastPressTime= System.currentTimeMillis();
                 	if(Player.statusCounters[3] == 45)
                     {
-                		Player.spend(3);
+                		Player.heal(3);
                         return;
                     }
-                    Player.spend(1);
+                    Player.heal(1);
                     return;
                 }
                 gameSession.lastPressTime = 0L;

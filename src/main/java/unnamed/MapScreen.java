@@ -84,9 +84,9 @@ public final class MapScreen {
      */
     public int[] slotScenes;
     /**
-     * Player.phase copied per slot when a save is confirmed in handleConfirmKey.
+     * Player.level copied per slot when a save is confirmed in handleConfirmKey.
      */
-    public int[] slotCounters;
+    public int[] slotLevels;
     public Calendar calendar;
     public Date date;
     /**
@@ -155,7 +155,7 @@ public final class MapScreen {
         // save. A -1 in element 0 marks an empty slot, which the drawing and load code test for.
         this.records = new int[][] { { -1, -1, -1, -1, -1, -1 }, { -1, -1, -1, -1, -1, -1 } };
         this.slotScenes = new int[] { 0, 0 };
-        this.slotCounters = new int[] { 0, 0 };
+        this.slotLevels = new int[] { 0, 0 };
         this.calendar = null;
         this.saving = false;
         this.recordIndex = 0;
@@ -922,7 +922,7 @@ public final class MapScreen {
                 // perform the write.
                 this.saving = true;
                 this.slotScenes[this.cursor] = GameState.stage;
-                this.slotCounters[this.cursor] = Player.phase;
+                this.slotLevels[this.cursor] = Player.level;
                 nextState = 14;
             }
         }
@@ -1182,7 +1182,7 @@ public final class MapScreen {
             writer.setPayload(this.saveScreen.payload);
             // Row 2 of this grid repeats the timestamp just stored, so the saved file carries the
             // same time the slot panel shows.
-            writer.setRecords(new int[][] { { Player.attack, Player.experience, Player.gold, Player.phase, Player.maxHp, Player.maxMp }, { Player.hp, Player.mp, Player.stats[0], Player.stats[1], Player.stats[2], Player.stats[3] }, { this.records[this.recordIndex][0], this.records[this.recordIndex][1], this.records[this.recordIndex][2], this.records[this.recordIndex][3], this.records[this.recordIndex][4], this.records[this.recordIndex][5] }, { Player.statusCounters[0], Player.statusCounters[1], Player.statusCounters[2], Player.stats[4], Player.stats[5], Player.stats[6] }, { Player.speed, Player.energy, Player.statusCounters[3], Player.defense, Player.maxEnergy, GameState.stage }, { Player.luck, Player.stats[7], Player.stats[8], Player.stats[9], 0, 0 } });
+            writer.setRecords(new int[][] { { Player.attack, Player.experience, Player.gold, Player.level, Player.maxHp, Player.maxMp }, { Player.hp, Player.mp, Player.stats[0], Player.stats[1], Player.stats[2], Player.stats[3] }, { this.records[this.recordIndex][0], this.records[this.recordIndex][1], this.records[this.recordIndex][2], this.records[this.recordIndex][3], this.records[this.recordIndex][4], this.records[this.recordIndex][5] }, { Player.statusCounters[0], Player.statusCounters[1], Player.statusCounters[2], Player.stats[4], Player.stats[5], Player.stats[6] }, { Player.speed, Player.energy, Player.statusCounters[3], Player.defense, Player.maxEnergy, GameState.stage }, { Player.luck, Player.stats[7], Player.stats[8], Player.stats[9], 0, 0 } });
             final int[] stageScores = new int[GameController.missionLoader.stageCount];
             for (int i = 0; i < stageScores.length; ++i) {
                 // Stages are looked up by their 1-based number as a string key, so stage i is

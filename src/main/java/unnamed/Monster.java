@@ -444,8 +444,8 @@ public final class Monster extends AnimatedSprite {
                     } else {
                         this.bonus.health = 0;
                         this.defeated = true;
-                        Player.addBonus(this.bonus.cooldown);
-                        Player.applyRate(Player.scaleRate(
+                        Player.addGold(this.bonus.cooldown);
+                        Player.addExperience(Player.experienceFor(
                             this.bonus.speed, Player.rate, this.bonus.size));
                         Player.score += this.bonus.cooldown;
                     }

@@ -244,8 +244,8 @@ public final class PlayScene {
 		if (m.bonus.health <= 0) {
 			m.bonus.health = 0;
 			m.defeated = true;
-			Player.addBonus(m.bonus.cooldown);
-			Player.applyRate(Player.scaleRate(m.bonus.speed, Player.rate, m.bonus.size));
+			Player.addGold(m.bonus.cooldown);
+			Player.addExperience(Player.experienceFor(m.bonus.speed, Player.rate, m.bonus.size));
 			Player.score += m.bonus.cooldown;
 			game.hud.gainAmount = Player.dropCount;
 			game.hud.gainTicks = 1;

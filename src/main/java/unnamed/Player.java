@@ -8,7 +8,7 @@ public final class Player {
 	public static int attack, defense, speed, luck;
 	public static int experience, gold, score;
 	/** The hero's level, from 1. */
-	public static int phase;
+	public static int level;
 	public static int nextLevelExp;
 	/** Experience needed to reach level i + 2. */
 	public static final int[] levelExp = {
@@ -39,7 +39,7 @@ public final class Player {
 
 	/** Level 1 values. */
 	public static void resetStats() {
-		phase = 1;
+		level = 1;
 		experience = 0;
 		gold = 0;
 		nextLevelExp = levelExp[0];
@@ -66,7 +66,7 @@ public final class Player {
 	}
 
 	/** Heals n hp. */
-	public static void spend(int n) {
+	public static void heal(int n) {
 		hp = Math.min(maxHp, hp + n);
 	}
 
@@ -81,17 +81,17 @@ public final class Player {
 		}
 	}
 
-	public static void addBonus(int n) {
+	public static void addGold(int n) {
 		gold += n;
 		dropCount += n;
 	}
 
 	/** Adds experience, raising the level each time the next threshold is reached. */
-	public static void applyRate(int n) {
+	public static void addExperience(int n) {
 		experience += n;
-		while (phase < levelExp.length && experience >= nextLevelExp) {
-			phase++;
-			nextLevelExp = levelExp[phase - 1];
+		while (level < levelExp.length && experience >= nextLevelExp) {
+			level++;
+			nextLevelExp = levelExp[level - 1];
 			stats[0] += 2;
 			stats[1] += 1;
 			maxHp += 20;
@@ -106,10 +106,10 @@ public final class Player {
 	 * Experience for defeating a monster of the given level worth exp: exp at rate percent, cut in
 	 * proportion where the hero's level is above the monster's, at least 1.
 	 */
-	public static int scaleRate(int exp, int rate, int level) {
+	public static int experienceFor(int exp, int rate, int monsterLevel) {
 		int n = exp * rate / 100;
-		if (phase > level) {
-			n = n * level / phase;
+		if (level > monsterLevel) {
+			n = n * monsterLevel / level;
 		}
 		return Math.max(1, n);
 	}

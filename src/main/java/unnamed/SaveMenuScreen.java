@@ -24,8 +24,8 @@ public final class SaveMenuScreen extends BaseScreen {
 	private int[][] archiveSlots = {
 			{ -1, -1, -1, -1, -1, -1 },
 			{ -1, -1, -1, -1, -1, -1 } };
+	private int[] slotScenes = { 0, 0 };
 	private int[] slotLevels = { 0, 0 };
-	private int[] slotValues = { 0, 0 };
 	private Vector listItems = null;
 	private int listMode = 0;
 	private int listPadding = 0;
@@ -324,7 +324,7 @@ public final class SaveMenuScreen extends BaseScreen {
 			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY - 37);
 			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), archiveSlots[0][5], 1);
 			g.setColor(0xFFFFFF);
-			g.drawString(GameResources.locationNames[slotLevels[0]], ScreenSize.centerX, ScreenSize.centerY - 67, 17);
+			g.drawString(GameResources.locationNames[slotScenes[0]], ScreenSize.centerX, ScreenSize.centerY - 67, 17);
 		}
 
 		if (archiveSlots[1][0] != -1) {
@@ -339,7 +339,7 @@ public final class SaveMenuScreen extends BaseScreen {
 			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY);
 			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY, 5, 8, Resources.digitCount(22), archiveSlots[1][5], 1);
 			g.setColor(0xFFFFFF);
-			g.drawString(GameResources.locationNames[slotLevels[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, 17);
+			g.drawString(GameResources.locationNames[slotScenes[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, 17);
 		}
 
 		g.setColor(0xFFFFFF);
@@ -392,16 +392,16 @@ public final class SaveMenuScreen extends BaseScreen {
 		if (slotData != null) {
 			// A null result leaves that slot's previous values, so a slot stays -1 unless a read
 			// succeeds.
-			slotLevels[0] = slotData[4][5];
-			slotValues[0] = slotData[0][3];
+			slotScenes[0] = slotData[4][5];
+			slotLevels[0] = slotData[0][3];
 			archiveSlots[0] = slotData[2];
 		}
 
 		loader.heroIndex = 1;
 		slotData = loader.readStats();
 		if (slotData != null) {
-			slotLevels[1] = slotData[4][5];
-			slotValues[1] = slotData[0][3];
+			slotScenes[1] = slotData[4][5];
+			slotLevels[1] = slotData[0][3];
 			archiveSlots[1] = slotData[2];
 		}
 

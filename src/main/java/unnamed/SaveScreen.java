@@ -175,7 +175,7 @@ public final class SaveScreen {
 	 */
 	private void use(int id) {
 		if (id < 75) {
-			Player.spend(HEALS[id - 70]);
+			Player.heal(HEALS[id - 70]);
 		} else if (id == 75) {
 			Player.restore(0);
 		} else {

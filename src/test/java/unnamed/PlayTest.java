@@ -55,7 +55,7 @@ public class PlayTest {
 	public void newGameWalksWithinWallsAndTheViewFollows() throws Exception {
 		newGame();
 		assertEquals(39, GameState.stage);
-		assertEquals(1, Player.phase);
+		assertEquals(1, Player.level);
 		assertEquals(1, game.mapScreen.saveScreen.payload[10]);
 		assertEquals(1, game.mapScreen.saveScreen.payload[30]);
 		int x = game.battleScreen.savedState[0];
@@ -114,7 +114,7 @@ public class PlayTest {
 		Emulator.walk(game, b, 0, () -> b.defeated);
 		assertEquals(a.bonus.cooldown + b.bonus.cooldown, Player.gold);
 		assertEquals(Player.gold, game.hud.gainAmount);
-		assertEquals("enough experience raises the level", 2, Player.phase);
+		assertEquals("enough experience raises the level", 2, Player.level);
 		assertEquals(Player.levelExp[1], Player.nextLevelExp);
 	}
 
@@ -160,15 +160,15 @@ public class PlayTest {
 	@Test
 	public void experienceRules() {
 		Player.init();
-		Player.phase = 1;
-		assertEquals("rate in percent", 15, Player.scaleRate(10, 150, 2));
-		Player.phase = 4;
-		assertEquals("cut where the hero is above the monster", 5, Player.scaleRate(10, 100, 2));
-		assertEquals("at least one", 1, Player.scaleRate(1, 100, 1));
+		Player.level = 1;
+		assertEquals("rate in percent", 15, Player.experienceFor(10, 150, 2));
+		Player.level = 4;
+		assertEquals("cut where the hero is above the monster", 5, Player.experienceFor(10, 100, 2));
+		assertEquals("at least one", 1, Player.experienceFor(1, 100, 1));
 		GameController.items = new ItemCatalog();
 		Player.resetStats();
-		Player.applyRate(Player.levelExp[1]);
-		assertEquals("two levels at once", 3, Player.phase);
+		Player.addExperience(Player.levelExp[1]);
+		assertEquals("two levels at once", 3, Player.level);
 		assertEquals(Player.maxHp, Player.hp);
 	}
 }

@@ -91,12 +91,12 @@ public class SaveLoadTest {
 		assertEquals(-1, game.mapScreen.records[0][0]);
 		assertEquals(-1, game.mapScreen.records[1][0]);
 		GameState.stage = 5;
-		Player.phase = 3;
+		Player.level = 3;
 		save(1);
 		int[] time = game.mapScreen.records[1];
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), time[3]);
 		assertEquals(5, game.mapScreen.slotScenes[1]);
-		assertEquals(3, game.mapScreen.slotCounters[1]);
+		assertEquals(3, game.mapScreen.slotLevels[1]);
 		assertEquals(-1, game.mapScreen.records[0][0]);
 
 		// the save tab reopens on slot 0, and confirming writes slot 0
@@ -113,7 +113,7 @@ public class SaveLoadTest {
 		assertNotSame(game, next);
 		assertEquals(8, next.mapScreen.slotScenes[0]);
 		assertEquals(5, next.mapScreen.slotScenes[1]);
-		assertEquals(3, next.mapScreen.slotCounters[1]);
+		assertEquals(3, next.mapScreen.slotLevels[1]);
 		assertArrayEquals(time, next.mapScreen.records[1]);
 	}
 
@@ -141,7 +141,7 @@ public class SaveLoadTest {
 		GameController game = newGame();
 		enterStage0(game);
 		int[] state = game.battleScreen.savedState.clone();
-		Player.phase = 4;
+		Player.level = 4;
 		Player.experience = 260;
 		Player.gold = 777;
 		Player.maxHp = 180;
@@ -195,7 +195,7 @@ public class SaveLoadTest {
 
 		assertEquals(0, GameState.stage);
 		assertArrayEquals(state, loaded.battleScreen.savedState);
-		assertEquals(4, Player.phase);
+		assertEquals(4, Player.level);
 		assertEquals(Player.levelExp[3], Player.nextLevelExp);
 		assertEquals(260, Player.experience);
 		assertEquals(777, Player.gold);
@@ -218,14 +218,14 @@ public class SaveLoadTest {
 		assertEquals(2, star(1).stars);
 		assertEquals(1, star(2).stars);
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), loaded.mapScreen.records[0][3]);
-		assertEquals(4, loaded.mapScreen.slotCounters[0]);
+		assertEquals(4, loaded.mapScreen.slotLevels[0]);
 		assertEquals(-1, loaded.mapScreen.records[1][0]);
 
 		// the loaded game has started; a new game is new again
 		assertFalse(GameState.loaded);
 		startGame();
 		assertEquals(39, GameState.stage);
-		assertEquals(1, Player.phase);
+		assertEquals(1, Player.level);
 		assertEquals(0, Player.gold);
 	}
 
@@ -235,14 +235,14 @@ public class SaveLoadTest {
 		save(1);
 		GameState.selectedSlot = 0;
 		SaveMenuScreen menu = (SaveMenuScreen) Emulator.show(3);
-		((int[]) Emulator.get(menu, "slotLevels"))[1] = 9;
+		((int[]) Emulator.get(menu, "slotScenes"))[1] = 9;
 		menuKey(-2);
 		menuKey(-5);
 		assertEquals(5, Emulator.get(menu, "screenState"));
 		int[][] slots = (int[][]) Emulator.get(menu, "archiveSlots");
 		assertEquals(-1, slots[0][0]);
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), slots[1][3]);
-		assertEquals(0, ((int[]) Emulator.get(menu, "slotLevels"))[1]);
+		assertEquals(0, ((int[]) Emulator.get(menu, "slotScenes"))[1]);
 
 		// the empty slot goes back to the menu
 		menuKey(-5);
