@@ -1,6 +1,6 @@
 /*
  * Runs an in-game menu as a state machine driven by the static state field, which paint, update
- * and onKey all switch on. State 0 shows a six-tab bar whose selection is subState; confirming a
+ * and onKey all switch on. State 0 shows a six-tab bar whose selection is selectedTab; confirming a
  * tab moves to state 1, 2, 3, 4, 5 or 6, and helpers for those panels return to state 0 through
  * resetSelection. States 2, 11 and 14 form the save flow: pick a slot, confirm it, then update
  * calls saveRecord to write the snapshot through SaveWriter. State 3 picks a slot to load, and
@@ -27,23 +27,23 @@ public final class MapScreen {
      * controlHelp entries reloadList adds.
      */
     private int tabIndex;
-    private int listOffset;
-    private int itemHeight;
     private int listX;
     private int listY;
+    private int listWidth;
+    private int listHeight;
     /**
      * Lines that fit in one list page: initList divides the list height by the font size.
      */
-    private int pageCount;
+    private int rowsPerPage;
     /**
-     * Number of list pages, as returned by Resources.pageCount in reloadList; scrollIndex wraps
+     * Number of list pages, as returned by Resources.pageCount in reloadList; page wraps
      * below this value on tabs 0..2.
      */
-    private int pageIndex;
+    private int pageCount;
     /**
      * Current page of the help list, passed to menu.draw; reloadList resets it to 0.
      */
-    private int scrollIndex;
+    private int page;
     /**
      * Frame counter advanced once per update and wrapped back to 0 after passing 100000.
      */
@@ -59,7 +59,7 @@ public final class MapScreen {
     public SubScreen subScreen;
     public GameCanvas host;
     public GameController game;
-    private Counters loadScreen;
+    private Counters missionLog;
     public SaveScreen saveScreen;
     /**
      * Static, so every instance and every caller that writes MapScreen.state shares one current
@@ -67,10 +67,10 @@ public final class MapScreen {
      */
     public static int state;
     /**
-     * Selected tab on the state 0 bar, 0..5; handleMainKey opens the panel at subState + 1, and
+     * Selected tab on the state 0 bar, 0..5; handleMainKey opens the panel at selectedTab + 1, and
      * refreshGrid picks the frame layout from it.
      */
-    public int subState;
+    public int selectedTab;
     /**
      * Highlighted row of the open panel: 0..1 for save and load slots, 0..2 in the state 6
      * options.
@@ -95,7 +95,7 @@ public final class MapScreen {
      */
     public boolean saving;
     /**
-     * Slot that saveRecord writes, moved in step with cursor by handleLoadKey.
+     * Slot that saveRecord writes, moved in step with cursor by handleSaveKey.
      */
     public int recordIndex;
 
@@ -104,17 +104,17 @@ public final class MapScreen {
      * before building the save and sub screens. SaveScreen receives this instance, so it is
      * constructed only after every field above has been assigned.
      */
-    public MapScreen(GameCanvas server, GameController host) {
+    public MapScreen(GameCanvas canvas, GameController game) {
         this.menu = null;
         this.items = null;
         this.tabIndex = 0;
-        this.listOffset = 0;
-        this.itemHeight = 0;
         this.listX = 0;
         this.listY = 0;
-        this.pageCount = 0;
-        this.pageIndex = 1;
-        this.scrollIndex = 0;
+        this.listWidth = 0;
+        this.listHeight = 0;
+        this.rowsPerPage = 0;
+        this.pageCount = 1;
+        this.page = 0;
         this.tickCount = 0;
         this.grid = null;
         this.cellMapA = new int[][] { { 0,  0,  0,  0,  0,  0,  0,  0, 0, 0, 0 },
@@ -146,9 +146,9 @@ public final class MapScreen {
         this.subScreen = null;
         this.host = null;
         this.game = null;
-        this.loadScreen = null;
+        this.missionLog = null;
         this.saveScreen = null;
-        this.subState = 0;
+        this.selectedTab = 0;
         this.cursor = 0;
         this.images = null;
         // Two save slots of six values: hour, minute, second, year, month and day of the last
@@ -336,15 +336,15 @@ public final class MapScreen {
         row12[9] = 30;
         row12[10] = 31;
         frameRows[rowIndex12] = row12;
-        this.host = server;
-        this.game = host;
+        this.host = canvas;
+        this.game = game;
         // Fills images before anything paints; paint and the tab bar index images[0], [1] and [4],
         // and refreshGrid uses images[2].
         this.loadImages();
         System.gc();
         this.resetState();
-        this.saveScreen = new SaveScreen(this, server, this.game);
-        this.subScreen = new SubScreen(server, this.game);
+        this.saveScreen = new SaveScreen(this, canvas, this.game);
+        this.subScreen = new SubScreen(canvas, this.game);
         this.menu = new ListScroller();
     }
 
@@ -353,7 +353,7 @@ public final class MapScreen {
      */
     private void resetState() {
         MapScreen.state = 0;
-        this.subState = 0;
+        this.selectedTab = 0;
     }
 
     /**
@@ -445,8 +445,8 @@ public final class MapScreen {
     public final void paint(final Graphics graphics) {
         switch (MapScreen.state) {
             case 1: {
-                if (this.loadScreen != null) {
-                    this.loadScreen.paint(graphics);
+                if (this.missionLog != null) {
+                    this.missionLog.paint(graphics);
                     break;
                 }
                 break;
@@ -488,7 +488,7 @@ public final class MapScreen {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
                 if (this.items != null) {
-                    this.menu.draw(graphics, this.tabIndex, this.items, this.listOffset, this.itemHeight, this.listX, this.pageCount, this.scrollIndex);
+                    this.menu.draw(graphics, this.tabIndex, this.items, this.listX, this.listY, this.listWidth, this.rowsPerPage, this.page);
                     break;
                 }
                 break;
@@ -540,15 +540,15 @@ public final class MapScreen {
             if (MapScreen.state == 1) {
                 graphics.setColor(-1);
                 graphics.setFont(Resources.font);
-                if (Counters.counts[this.loadScreen.stageIndex] > 0 && this.loadScreen.stageCount > 1) {
+                if (Counters.counts[this.missionLog.stageIndex] > 0 && this.missionLog.stageCount > 1) {
                     Drawing.drawFrame(graphics, this.game.hud.images[9], 6, 29, 15, 0, ScreenSize.height - 15);
                 }
-                else if (this.loadScreen.locked && Counters.counts[this.loadScreen.stageIndex] == 0) {
+                else if (this.missionLog.locked && Counters.counts[this.missionLog.stageIndex] == 0) {
                     Drawing.drawFrame(graphics, this.game.hud.images[9], 2, 29, 15, 0, ScreenSize.height - 15);
                 }
             }
             else if (MapScreen.state == 10) {
-                if (this.pageIndex > 1) {
+                if (this.pageCount > 1) {
                     Drawing.drawFrame(graphics, this.game.hud.images[9], 6, 29, 15, 0, ScreenSize.height - 15);
                 }
             }
@@ -602,12 +602,12 @@ public final class MapScreen {
 
     /**
      * Draws the six tab icons as frames of images[1], with a filled rectangle behind the one equal
-     * to subState.
+     * to selectedTab.
      */
     private void drawBottomIcons(final Graphics graphics) {
         final int rowY = ScreenSize.height - 20;
         for (int i = 0; i < 6; ++i) {
-            if (i == this.subState) {
+            if (i == this.selectedTab) {
                 graphics.setColor(11731207);
                 if (i < 3) {
                     graphics.fillRect(ScreenSize.centerX - 82 + i * 28, rowY, 23, 11);
@@ -646,7 +646,7 @@ public final class MapScreen {
                 break;
             }
             case 1: {
-                if (this.loadScreen != null) {
+                if (this.missionLog != null) {
                     break;
                 }
                 break;
@@ -666,7 +666,7 @@ public final class MapScreen {
                 break;
             }
             case 3: {
-                if (this.loadScreen != null) {
+                if (this.missionLog != null) {
                     break;
                 }
                 break;
@@ -699,8 +699,8 @@ public final class MapScreen {
                 break;
             }
             case 1: {
-                if (this.loadScreen != null) {
-                    this.loadScreen.onKey(keyCode);
+                if (this.missionLog != null) {
+                    this.missionLog.onKey(keyCode);
                     break;
                 }
                 break;
@@ -728,7 +728,7 @@ public final class MapScreen {
                 break;
             }
             case 6: {
-                this.handleSubKey(keyCode);
+                this.handleOptionsKey(keyCode);
                 break;
             }
             case 11: {
@@ -736,11 +736,11 @@ public final class MapScreen {
                 break;
             }
             case 3: {
-                this.handleSlotKey(keyCode);
+                this.handleLoadKey(keyCode);
                 break;
             }
             case 2: {
-                this.handleLoadKey(keyCode);
+                this.handleSaveKey(keyCode);
                 break;
             }
         }
@@ -754,8 +754,8 @@ public final class MapScreen {
         switch (Input.mapKey(keyCode)) {
             case -7: {
                 this.tabIndex = 0;
-                this.scrollIndex = 0;
-                this.pageIndex = 1;
+                this.page = 0;
+                this.pageCount = 1;
                 this.resetSelection();
                 GameController.screenState = 0;
                 MapScreen.state = 0;
@@ -765,13 +765,13 @@ public final class MapScreen {
             }
             case -6:
             case -5: {
-                // The page wraps to 0 after the last page; for example, with pageIndex 3 it goes
+                // The page wraps to 0 after the last page; for example, with pageCount 3 it goes
                 // 0, 1, 2, 0.
                 if (this.tabIndex <= 2) {
-                    this.scrollIndex = (++this.scrollIndex > this.pageIndex - 1) ? 0 : this.scrollIndex;
+                    this.page = (++this.page > this.pageCount - 1) ? 0 : this.page;
                 }
                 else if (this.tabIndex == 3) {
-                    this.scrollIndex = ((++this.scrollIndex > 2) ? 0 : this.scrollIndex);
+                    this.page = ((++this.page > 2) ? 0 : this.page);
                 }
                 break;
             }
@@ -807,15 +807,15 @@ public final class MapScreen {
      * page.
      */
     private void initList(final int mode) {
-        this.listOffset = 10;
-        // Each item takes two text lines plus 7 px; for example, lineHeight 12 gives 31.
-        this.itemHeight = Resources.lineHeight * 2 + 7;
-        this.listX = ScreenSize.width - 20;
-        this.listY = ScreenSize.height - 14 - Resources.lineHeight * 3;
+        this.listX = 10;
+        // The list starts two text lines plus 7 px down; for example, lineHeight 12 gives 31.
+        this.listY = Resources.lineHeight * 2 + 7;
+        this.listWidth = ScreenSize.width - 20;
+        this.listHeight = ScreenSize.height - 14 - Resources.lineHeight * 3;
         if (mode == 0) {
-            // For example, a height of 208 with lineHeight 12 gives listY = 208 - 14 - 36 = 158, so
-            // pageCount = 158 / 12 = 13 lines.
-            this.pageCount = divide(this.listY, Resources.lineHeight);
+            // For example, a height of 208 with lineHeight 12 gives listHeight = 208 - 14 - 36 = 158,
+            // so rowsPerPage = 158 / 12 = 13 lines.
+            this.rowsPerPage = divide(this.listHeight, Resources.lineHeight);
         }
     }
 
@@ -836,29 +836,29 @@ public final class MapScreen {
         switch (this.tabIndex) {
             case 0: {
                 for (int i = 0; i < GameResources.controlHelp.length - 2; ++i) {
-                    Resources.wrapText(this.items, GameResources.controlHelp[i], this.listX, 0);
+                    Resources.wrapText(this.items, GameResources.controlHelp[i], this.listWidth, 0);
                 }
                 break;
             }
             case 1: {
-                Resources.wrapText(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 2], this.listX, 0);
+                Resources.wrapText(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 2], this.listWidth, 0);
                 break;
             }
             case 2: {
-                Resources.wrapText(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 1], this.listX, 0);
+                Resources.wrapText(this.items, GameResources.controlHelp[GameResources.controlHelp.length - 1], this.listWidth, 0);
                 break;
             }
         }
-        this.scrollIndex = 0;
-        // Must follow initList, since pageCount, the lines per page, is set there.
-        this.pageIndex = Resources.pageCount(this.items.size(), this.pageCount);
+        this.page = 0;
+        // Must follow initList, since rowsPerPage, the lines per page, is set there.
+        this.pageCount = Resources.pageCount(this.items.size(), this.rowsPerPage);
     }
 
     /**
      * Keys for the load panel: back to the game, load the highlighted slot, or move the cursor
      * between the two slots with wraparound.
      */
-    private void handleSlotKey(final int keyCode) {
+    private void handleLoadKey(final int keyCode) {
         switch (Input.mapKey(keyCode)) {
             case -7: {
                 this.resetSelection();
@@ -938,7 +938,7 @@ public final class MapScreen {
      * asks the canvas for state 3. -7 and confirm on row 0 break out to the reset at the end,
      * returning to the tab bar.
      */
-    private void handleSubKey(final int keyCode) {
+    private void handleOptionsKey(final int keyCode) {
         switch (Input.mapKey(keyCode)) {
             case -7: {
                 break;
@@ -988,7 +988,7 @@ public final class MapScreen {
      * Save-slot panel keys: back to the game, open the confirm prompt in state 11, or move between
      * the two slots. cursor drives the highlight and recordIndex is the slot saveRecord writes.
      */
-    private void handleLoadKey(final int keyCode) {
+    private void handleSaveKey(final int keyCode) {
         switch (Input.mapKey(keyCode)) {
             case -7: {
                 this.resetSelection();
@@ -1024,7 +1024,7 @@ public final class MapScreen {
         GameController.tickCounter = 0;
         this.cursor = 0;
         this.recordIndex = 0;
-        this.subState = 0;
+        this.selectedTab = 0;
     }
 
     /**
@@ -1035,7 +1035,7 @@ public final class MapScreen {
         this.grid = null;
         System.gc();
         this.grid = new TileMap(this.images[2], 16, 16);
-        switch (this.subState) {
+        switch (this.selectedTab) {
             case 0: {
                 break;
             }
@@ -1062,29 +1062,29 @@ public final class MapScreen {
         switch (keyCode) {
             case -7: {
                 MapScreen.state = 0;
-                this.subState = 0;
+                this.selectedTab = 0;
                 this.game.battleScreen.resume();
                 GameController.screenState = 0;
                 break;
             }
             case -4: {
-                this.subState = ((++this.subState > 5) ? 0 : this.subState);
+                this.selectedTab = ((++this.selectedTab > 5) ? 0 : this.selectedTab);
                 break;
             }
             case -3: {
-                this.subState = ((--this.subState < 0) ? 5 : this.subState);
+                this.selectedTab = ((--this.selectedTab < 0) ? 5 : this.selectedTab);
                 break;
             }
             case -5:
             case -6: {
-                // Cases are numbered from 1, so subState 0 opens case 1.
-                switch (this.subState + 1) {
+                // Cases are numbered from 1, so selectedTab 0 opens case 1.
+                switch (this.selectedTab + 1) {
                     case 1: {
                         System.gc();
                         // The Counters screen is created and loaded once, then reused on later
                         // visits until releaseScreens drops it.
-                        if (this.loadScreen == null) {
-                            (this.loadScreen = new Counters(this.game)).load();
+                        if (this.missionLog == null) {
+                            (this.missionLog = new Counters(this.game)).load();
                         }
                         MapScreen.state = 1;
                         break;
@@ -1142,9 +1142,9 @@ public final class MapScreen {
      * new objects.
      */
     private final void releaseScreens() {
-        if (this.loadScreen != null) {
-            this.loadScreen.release();
-            this.loadScreen = null;
+        if (this.missionLog != null) {
+            this.missionLog.release();
+            this.missionLog = null;
         }
         if (this.saveScreen != null) {
             this.saveScreen.release();
@@ -1166,16 +1166,15 @@ public final class MapScreen {
             System.gc();
             this.calendar = Calendar.getInstance();
             this.date = new Date();
-            // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, read from the
-            // instance getInstance set to the current time.
-            this.records[this.recordIndex][0] = this.calendar.get(11);
-            this.records[this.recordIndex][1] = this.calendar.get(12);
-            this.records[this.recordIndex][2] = this.calendar.get(13);
+            // The time is read from the instance getInstance set to the current time.
+            this.records[this.recordIndex][0] = this.calendar.get(Calendar.HOUR_OF_DAY);
+            this.records[this.recordIndex][1] = this.calendar.get(Calendar.MINUTE);
+            this.records[this.recordIndex][2] = this.calendar.get(Calendar.SECOND);
             this.calendar.setTime(this.date);
-            this.records[this.recordIndex][3] = this.calendar.get(1);
+            this.records[this.recordIndex][3] = this.calendar.get(Calendar.YEAR);
             // MONTH counts from 0, so 1 is added; for example, March is read as 2 and stored as 3.
-            this.records[this.recordIndex][4] = this.calendar.get(2) + 1;
-            this.records[this.recordIndex][5] = this.calendar.get(5);
+            this.records[this.recordIndex][4] = this.calendar.get(Calendar.MONTH) + 1;
+            this.records[this.recordIndex][5] = this.calendar.get(Calendar.DAY_OF_MONTH);
             final SaveWriter writer = new SaveWriter();
             writer.setSlot(this.recordIndex);
             writer.setHeader(new int[] { GameState.stage, this.game.battleScreen.savedState[0], this.game.battleScreen.savedState[1], this.game.battleScreen.savedState[2], this.game.battleScreen.savedState[3], this.game.battleScreen.savedState[4], this.game.battleScreen.savedState[5], this.game.battleScreen.savedState[6] });

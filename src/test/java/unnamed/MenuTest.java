@@ -55,10 +55,10 @@ public class MenuTest {
 	public void tabBarChoosesOpensAndReturnsToPlay() {
 		openTabBar();
 		Emulator.press(-3);
-		assertEquals(5, game.mapScreen.subState);
+		assertEquals(5, game.mapScreen.selectedTab);
 		Emulator.press(-4);
 		Emulator.press(-4);
-		assertEquals(1, game.mapScreen.subState);
+		assertEquals(1, game.mapScreen.selectedTab);
 		Emulator.press(-3);
 		Emulator.press(-3);
 		Emulator.press(-5);

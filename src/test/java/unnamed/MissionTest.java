@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class MissionTest {
 	static Counters log(GameController game) throws Exception {
-		return (Counters)Emulator.get(game.mapScreen, "loadScreen");
+		return (Counters)Emulator.get(game.mapScreen, "missionLog");
 	}
 
 	@Test
