@@ -7,20 +7,20 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Reads the save slots SaveWriter writes (its Javadoc gives the record layout). open picks the
- * slot readSave, readItems and readCounters read; heroIndex picks the slot readStats reads, so one
+ * slot readSave, readItems and readCounters read; statsSlot picks the slot readStats reads, so one
  * loader also reads the summaries of both slots. Every read gives null for an empty slot. The
  * store read last stays open until the next slot is read or close is called.
  */
 public final class ArchiveLoader {
 	/** Slot readStats reads; open sets it. */
-	public int heroIndex = 0;
+	public int statsSlot = 0;
 	private int slot = 0;
 	private RecordStore store = null;
 	private int storeSlot = -1;
 
 	public final void open(int slot) {
 		this.slot = slot;
-		heroIndex = slot;
+		statsSlot = slot;
 	}
 
 	/** The stage followed by savedState[0..6]. */
@@ -35,12 +35,12 @@ public final class ArchiveLoader {
 		return payload == null ? null : payload[0];
 	}
 
-	/** The 6x6 player grid of slot heroIndex, null when that slot is empty. */
+	/** The 6x6 player grid of slot statsSlot, null when that slot is empty. */
 	public final int[][] readStats() {
-		return read(heroIndex, SaveWriter.RECORDS);
+		return read(statsSlot, SaveWriter.RECORDS);
 	}
 
-	/** The stars of stage 1, 2, ..., then Counters.counts. */
+	/** The state of mission 1, 2, ..., then Counters.counts. */
 	public final int[][] readCounters() {
 		int[][] scores = read(slot, SaveWriter.SCORES);
 		int[][] counters = read(slot, SaveWriter.COUNTERS);

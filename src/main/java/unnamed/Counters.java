@@ -7,18 +7,18 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The mission log, tab 1 of the in-game menu (MapScreen state 1): the taken missions with their
  * state, up and down choose one, whose text is shown below the list; the right soft key returns to
- * the tab bar. MapScreen's left soft-key icon reads stageIndex, stageCount and locked. Also holds the
+ * the tab bar. MapScreen's left soft-key icon reads countIndex, missionCount and missionOpen. Also holds the
  * saved progress counters and flags.
  */
 public final class Counters {
 	/** Progress counters and flags, saved with the game. */
 	public static int[] counts = new int[200];
 	/** The counts index of the chosen mission's defeats; 0 with an empty log. */
-	public int stageIndex = 0;
+	public int countIndex = 0;
 	/** Missions in the log. */
-	public int stageCount = 0;
+	public int missionCount = 0;
 	/** Whether the chosen mission is still open (taken, goal not reached). */
-	public boolean locked = false;
+	public boolean missionOpen = false;
 	/** The taken missions (StageInfo) in mission order. */
 	private Vector taken = null;
 	private int cursor = 0;
@@ -38,22 +38,22 @@ public final class Counters {
 	private void refresh() {
 		taken.removeAllElements();
 		ScriptLoader missions = GameController.missionLoader;
-		for(int i = 1; missions != null && i <= missions.stageCount; i++) {
-			StageInfo info = (StageInfo)missions.stageInfos.get(Integer.toString(i));
-			if(info.stars > 0) {
+		for(int i = 1; missions != null && i <= missions.missionCount; i++) {
+			StageInfo info = (StageInfo)missions.missionInfos.get(Integer.toString(i));
+			if(info.state > 0) {
 				taken.addElement(info);
 			}
 		}
-		stageCount = taken.size();
-		if(cursor >= stageCount) {
-			cursor = stageCount - 1;
+		missionCount = taken.size();
+		if(cursor >= missionCount) {
+			cursor = missionCount - 1;
 		}
 		if(cursor < 0) {
 			cursor = 0;
 		}
-		StageInfo info = stageCount > 0 ? (StageInfo)taken.elementAt(cursor) : null;
-		stageIndex = info != null ? info.slot : 0;
-		locked = info != null && info.stars == 1;
+		StageInfo info = missionCount > 0 ? (StageInfo)taken.elementAt(cursor) : null;
+		countIndex = info != null ? info.slot : 0;
+		missionOpen = info != null && info.state == 1;
 	}
 
 	/** The list with each mission's defeats against its goal, then the chosen mission's text. */
@@ -64,12 +64,12 @@ public final class Counters {
 		g.fillRect(10, 40, ScreenSize.width - 20, ScreenSize.height - 90);
 		g.setFont(Resources.font);
 		g.setColor(0xE2BA64);
-		if(stageCount == 0) {
+		if(missionCount == 0) {
 			g.drawString("暂无任务", ScreenSize.centerX, ScreenSize.centerY, Graphics.TOP | Graphics.HCENTER);
 			return;
 		}
 		int y = 45;
-		for(int i = 0; i < stageCount; i++, y += Resources.lineHeight) {
+		for(int i = 0; i < missionCount; i++, y += Resources.lineHeight) {
 			StageInfo info = (StageInfo)taken.elementAt(i);
 			if(i == cursor) {
 				g.setColor(0x3E6F37);
@@ -77,7 +77,7 @@ public final class Counters {
 			}
 			g.setColor(0xE2BA64);
 			g.drawString(info.title, 16, y, Graphics.TOP | Graphics.LEFT);
-			g.drawString(info.stars == 2 ? "完成" : Math.min(counts[info.slot], info.goal) + "/" + info.goal,
+			g.drawString(info.state == 2 ? "完成" : Math.min(counts[info.slot], info.goal) + "/" + info.goal,
 					ScreenSize.width - 16, y, Graphics.TOP | Graphics.RIGHT);
 		}
 		g.setColor(0xFFFFFF);
@@ -89,10 +89,10 @@ public final class Counters {
 		refresh();
 		switch(Input.mapKey(keyCode)) {
 		case -1:
-			cursor = cursor > 0 ? cursor - 1 : stageCount - 1;
+			cursor = cursor > 0 ? cursor - 1 : missionCount - 1;
 			break;
 		case -2:
-			cursor = cursor < stageCount - 1 ? cursor + 1 : 0;
+			cursor = cursor < missionCount - 1 ? cursor + 1 : 0;
 			break;
 		case -7:
 			MapScreen.state = 0;

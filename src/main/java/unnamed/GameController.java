@@ -102,7 +102,7 @@ public final class GameController extends BaseScreen {
                     mapScreen.records[0] = stats[2]; // 设置存档时间
                 }
 
-                archive.heroIndex = 1;
+                archive.statsSlot = 1;
                 if((stats = archive.readStats()) != null) {
                     // 读取第二个英雄数据并设置到地图屏幕
                     mapScreen.slotScenes[1] = stats[4][5];  // 设置存档槽的关卡
@@ -188,15 +188,15 @@ public final class GameController extends BaseScreen {
 
                 StageInfo info = null;
                 int[][] counters = archive.readCounters();              // 读取计数器数据
-                // Star counts are keyed by the stage number as a string, starting at "1". The loop
-                // relies on every such key being present in stageInfos.
+                // Mission states are keyed by the mission number as a string, starting at "1". The loop
+                // relies on every such key being present in missionInfos.
                 for(int i = 0; i < counters[0].length; i++) {
-                    info = (StageInfo)missionLoader.stageInfos.get(Integer.toString(i + 1));
-                    info.stars = counters[0][i];
+                    info = (StageInfo)missionLoader.missionInfos.get(Integer.toString(i + 1));
+                    info.state = counters[0][i];
                 }
 
                 Counters.counts = counters[1];                         // 读取计数器
-                archive.heroIndex = 0;
+                archive.statsSlot = 0;
                 if((stats = archive.readStats()) != null) {
                     // 读取英雄数据并设置到地图屏幕
                     mapScreen.slotScenes[0] = stats[4][5];
@@ -204,7 +204,7 @@ public final class GameController extends BaseScreen {
                     mapScreen.records[0] = stats[2];
                 }
 
-                archive.heroIndex = 1;
+                archive.statsSlot = 1;
                 if((stats = archive.readStats()) != null) {
                     // 读取第二个英雄数据并设置到地图屏幕
                     mapScreen.slotScenes[1] = stats[4][5];

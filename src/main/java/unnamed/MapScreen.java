@@ -533,17 +533,17 @@ public final class MapScreen {
             this.drawPageBar(graphics);
         }
         else if (MapScreen.state != 5 && MapScreen.state != 4) {
-            // Left soft-key icon: state 1 shows frame 6 when the current stage has a count and
-            // more than one stage exists, and frame 2 when it is locked with a zero count. The
+            // Left soft-key icon: state 1 shows frame 6 when the chosen mission has a count and
+            // more than one mission is logged, and frame 2 when it is open with a zero count. The
             // help list shows frame 6 only when it has more than one page, and the save prompt
             // always shows frame 2.
             if (MapScreen.state == 1) {
                 graphics.setColor(-1);
                 graphics.setFont(Resources.font);
-                if (Counters.counts[this.missionLog.stageIndex] > 0 && this.missionLog.stageCount > 1) {
+                if (Counters.counts[this.missionLog.countIndex] > 0 && this.missionLog.missionCount > 1) {
                     Drawing.drawFrame(graphics, this.game.hud.images[9], 6, 29, 15, 0, ScreenSize.height - 15);
                 }
-                else if (this.missionLog.locked && Counters.counts[this.missionLog.stageIndex] == 0) {
+                else if (this.missionLog.missionOpen && Counters.counts[this.missionLog.countIndex] == 0) {
                     Drawing.drawFrame(graphics, this.game.hud.images[9], 2, 29, 15, 0, ScreenSize.height - 15);
                 }
             }
@@ -1156,7 +1156,7 @@ public final class MapScreen {
     /**
      * Writes one save slot. It stamps the time and date into records[recordIndex], then hands
      * SaveWriter the slot, a header of the scene and seven savedState values, the save screen payload,
-     * a 6x6 grid of player stats, and the per-stage scores with the counters. It then commits and
+     * a 6x6 grid of player stats, and the mission states with the counters. It then commits and
      * clears saving. saveScreen must still exist, since its payload is read.
      */
     private void saveRecord() {
@@ -1182,13 +1182,13 @@ public final class MapScreen {
             // Row 2 of this grid repeats the timestamp just stored, so the saved file carries the
             // same time the slot panel shows.
             writer.setRecords(new int[][] { { Player.attack, Player.experience, Player.gold, Player.level, Player.maxHp, Player.maxMp }, { Player.hp, Player.mp, Player.stats[0], Player.stats[1], Player.stats[2], Player.stats[3] }, { this.records[this.recordIndex][0], this.records[this.recordIndex][1], this.records[this.recordIndex][2], this.records[this.recordIndex][3], this.records[this.recordIndex][4], this.records[this.recordIndex][5] }, { Player.statusCounters[0], Player.statusCounters[1], Player.statusCounters[2], Player.stats[4], Player.stats[5], Player.stats[6] }, { Player.speed, Player.energy, Player.statusCounters[3], Player.defense, Player.maxEnergy, GameState.stage }, { Player.luck, Player.stats[7], Player.stats[8], Player.stats[9], 0, 0 } });
-            final int[] stageScores = new int[GameController.missionLoader.stageCount];
-            for (int i = 0; i < stageScores.length; ++i) {
-                // Stages are looked up by their 1-based number as a string key, so stage i is
+            final int[] missionStates = new int[GameController.missionLoader.missionCount];
+            for (int i = 0; i < missionStates.length; ++i) {
+                // Missions are looked up by their 1-based number as a string key, so mission i is
                 // stored at index i - 1.
-                stageScores[i] = ((StageInfo)GameController.missionLoader.stageInfos.get(Integer.toString(i + 1))).stars;
+                missionStates[i] = ((StageInfo)GameController.missionLoader.missionInfos.get(Integer.toString(i + 1))).state;
             }
-            writer.setScores(stageScores, Counters.counts);
+            writer.setScores(missionStates, Counters.counts);
             writer.commit();
             // Clearing the flag stops later ticks from writing again and switches the painted
             // message to done.

@@ -385,7 +385,7 @@ public final class SaveMenuScreen extends BaseScreen {
 
 	private final void loadArchive() {
 		ArchiveLoader loader = new ArchiveLoader();
-		// Slot 0 is chosen with open; slot 1 is chosen by setting heroIndex directly before the
+		// Slot 0 is chosen with open; slot 1 is chosen by setting statsSlot directly before the
 		// second read.
 		loader.open(0);
 		int[][] slotData = loader.readStats();
@@ -397,7 +397,7 @@ public final class SaveMenuScreen extends BaseScreen {
 			archiveSlots[0] = slotData[2];
 		}
 
-		loader.heroIndex = 1;
+		loader.statsSlot = 1;
 		slotData = loader.readStats();
 		if (slotData != null) {
 			slotScenes[1] = slotData[4][5];

@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStore;
  * <li>PAYLOAD, one array: the owned count by item id (SaveScreen.payload);</li>
  * <li>RECORDS, six arrays of six: the player grid MapScreen.saveRecord builds, row 2 the save
  * time (hour, minute, second, year, month, day);</li>
- * <li>SCORES, one array: the stars of stage 1, 2, ... in order;</li>
+ * <li>SCORES, one array: the state of mission 1, 2, ... in order;</li>
  * <li>COUNTERS, one array: Counters.counts.</li>
  * </ol>
  * A later save of the slot overwrites the same five records.
@@ -48,7 +48,7 @@ public final class SaveWriter {
 		parts[RECORDS - 1] = encode(records);
 	}
 
-	/** The stars of each stage, stage 1 first, and the progress counters. */
+	/** The state of each mission, mission 1 first, and the progress counters. */
 	public final void setScores(int[] scores, int[] counters) {
 		parts[SCORES - 1] = encode(new int[][] { scores });
 		parts[COUNTERS - 1] = encode(new int[][] { counters });

@@ -10,20 +10,20 @@ import java.util.Hashtable;
  * kinds count in Counters.counts until its goal is reached.
  */
 public final class ScriptLoader {
-	/** StageInfo by mission number as a string, "1".."stageCount". */
-	public Hashtable stageInfos = new Hashtable();
-	public int stageCount = 0;
+	/** StageInfo by mission number as a string, "1".."missionCount". */
+	public Hashtable missionInfos = new Hashtable();
+	public int missionCount = 0;
 
 	/**
 	 * Counts a defeated enemy of the given kind for the taken missions; a mission whose count
 	 * reaches its goal is done.
 	 */
 	public final void countDefeat(int kind) {
-		for(int i = 1; i <= stageCount; i++) {
-			StageInfo info = (StageInfo)stageInfos.get(Integer.toString(i));
-			if(info.stars == 1 && kind >= info.firstKind && kind <= info.lastKind
+		for(int i = 1; i <= missionCount; i++) {
+			StageInfo info = (StageInfo)missionInfos.get(Integer.toString(i));
+			if(info.state == 1 && kind >= info.firstKind && kind <= info.lastKind
 					&& ++Counters.counts[info.slot] >= info.goal) {
-				info.stars = 2;
+				info.state = 2;
 			}
 		}
 	}
@@ -33,11 +33,11 @@ public final class ScriptLoader {
 	 * unknown.
 	 */
 	public final boolean take(int mission) {
-		StageInfo info = (StageInfo)stageInfos.get(Integer.toString(mission));
-		if(info == null || info.stars != 0) {
+		StageInfo info = (StageInfo)missionInfos.get(Integer.toString(mission));
+		if(info == null || info.state != 0) {
 			return false;
 		}
-		info.stars = 1;
+		info.state = 1;
 		Counters.counts[info.slot] = 0;
 		return true;
 	}
@@ -47,8 +47,8 @@ public final class ScriptLoader {
 		for(Enumeration e = scene.npcs.elements(); e.hasMoreElements();) {
 			Monster npc = (Monster)e.nextElement();
 			StageInfo info = npc.labelsC == null || npc.labelsC.length == 0 ? null
-					: (StageInfo)stageInfos.get(npc.labelsC[0]);
-			npc.showHint = info != null && info.stars == 0;
+					: (StageInfo)missionInfos.get(npc.labelsC[0]);
+			npc.showHint = info != null && info.state == 0;
 		}
 	}
 
@@ -64,10 +64,10 @@ public final class ScriptLoader {
 		for(int i = 1; i <= count; i++) {
 			StageInfo info = new StageInfo();
 			info.load(in);
-			stageInfos.put(Integer.toString(i), info);
+			missionInfos.put(Integer.toString(i), info);
 		}
 		// Set last, so a file cut short leaves no mission counted that was not read.
-		stageCount = count;
+		missionCount = count;
 		in.close();
 	}
 }

@@ -8,7 +8,7 @@ import java.io.DataInputStream;
  */
 public final class StageInfo {
 	/** 0 not taken, 1 taken, 2 done. */
-	public int stars = 0;
+	public int state = 0;
 	/** Name and description shown in the mission log. */
 	public String title = null;
 	public String text = null;

@@ -14,14 +14,14 @@ public class MissionTest {
 		GameController game = Emulator.newGame();
 		Monster npc = Emulator.npc(game, "n39a");
 		Emulator.walkTo(game, "n39a");
-		StageInfo mission = (StageInfo)GameController.missionLoader.stageInfos.get("1");
+		StageInfo mission = (StageInfo)GameController.missionLoader.missionInfos.get("1");
 		assertTrue(npc.showHint);
-		assertEquals(0, mission.stars);
+		assertEquals(0, mission.state);
 		Emulator.press(-5);
 		Emulator.press(-5);
 		Emulator.press(-5);
 		assertEquals("the last page returns to play", 0, GameController.screenState);
-		assertEquals(1, mission.stars);
+		assertEquals(1, mission.state);
 		assertFalse(npc.showHint);
 		assertTrue(game.hud.bannerVisible);
 		assertTrue(game.hud.bannerX < ScreenSize.width);
@@ -30,7 +30,7 @@ public class MissionTest {
 		Monster a = Emulator.npc(game, "e39a"), b = Emulator.npc(game, "e39b");
 		Emulator.walk(game, a, 0, () -> a.defeated);
 		Emulator.walk(game, b, 0, () -> b.defeated);
-		assertEquals(2, mission.stars);
+		assertEquals(2, mission.state);
 		assertEquals(2, Counters.counts[mission.slot]);
 	}
 
@@ -41,8 +41,8 @@ public class MissionTest {
 		Emulator.press(-5);
 		assertEquals(1, MapScreen.state);
 		Counters log = log(game);
-		assertEquals(0, log.stageCount);
-		assertFalse(log.locked);
+		assertEquals(0, log.missionCount);
+		assertFalse(log.missionOpen);
 		Emulator.press(-7);
 		assertEquals(0, MapScreen.state);
 		assertEquals(2, GameController.screenState);
@@ -53,16 +53,16 @@ public class MissionTest {
 		missions.countDefeat(102);
 		Emulator.press(-5);
 		assertEquals(1, MapScreen.state);
-		assertEquals(2, log.stageCount);
-		assertEquals(1, log.stageIndex);
-		assertTrue(log.locked);
+		assertEquals(2, log.missionCount);
+		assertEquals(1, log.countIndex);
+		assertTrue(log.missionOpen);
 		Emulator.press(-2);
-		assertEquals(2, log.stageIndex);
-		assertFalse(log.locked);
+		assertEquals(2, log.countIndex);
+		assertFalse(log.missionOpen);
 		Emulator.press(-2);
-		assertEquals(1, log.stageIndex);
+		assertEquals(1, log.countIndex);
 		Emulator.press(-1);
-		assertEquals(2, log.stageIndex);
+		assertEquals(2, log.countIndex);
 		Emulator.press(-7);
 		assertEquals(0, MapScreen.state);
 	}
@@ -71,8 +71,8 @@ public class MissionTest {
 	public void missionsCountOnlyTheirKindsWhileTakenAndAreTakenOnce() throws Exception {
 		ScriptLoader missions = new ScriptLoader();
 		missions.load("/script/mission.bin");
-		assertEquals(2, missions.stageCount);
-		StageInfo one = (StageInfo)missions.stageInfos.get("1");
+		assertEquals(2, missions.missionCount);
+		StageInfo one = (StageInfo)missions.missionInfos.get("1");
 		Counters.counts[one.slot] = 0;
 		missions.countDefeat(100);
 		assertEquals(0, Counters.counts[one.slot]);
@@ -82,9 +82,9 @@ public class MissionTest {
 		missions.countDefeat(102);
 		assertEquals(0, Counters.counts[one.slot]);
 		missions.countDefeat(100);
-		assertEquals(1, one.stars);
+		assertEquals(1, one.state);
 		missions.countDefeat(101);
-		assertEquals(2, one.stars);
+		assertEquals(2, one.state);
 		missions.countDefeat(100);
 		assertEquals(2, Counters.counts[one.slot]);
 		assertFalse(missions.take(1));
@@ -97,7 +97,7 @@ public class MissionTest {
 			missions.load("/scene/39.bin");
 			fail();
 		} catch(IllegalStateException e) {
-			assertEquals(0, missions.stageCount);
+			assertEquals(0, missions.missionCount);
 		}
 	}
 }

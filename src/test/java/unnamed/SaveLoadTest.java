@@ -75,8 +75,8 @@ public class SaveLoadTest {
 		return GameCanvas.currentScreen;
 	}
 
-	private static StageInfo star(int mission) {
-		return (StageInfo) GameController.missionLoader.stageInfos.get(Integer.toString(mission));
+	private static StageInfo mission(int mission) {
+		return (StageInfo) GameController.missionLoader.missionInfos.get(Integer.toString(mission));
 	}
 
 	/** Presses a key on the main menu after its key delay. */
@@ -166,12 +166,12 @@ public class SaveLoadTest {
 		Counters.counts[EventData.ITEM_GIVEN] = 1;
 		Counters.counts[150] = 7;
 		int[] counts = Counters.counts.clone();
-		assertTrue(GameController.missionLoader.stageCount >= 2);
-		star(1).stars = 2;
-		star(2).stars = 1;
+		assertTrue(GameController.missionLoader.missionCount >= 2);
+		mission(1).state = 2;
+		mission(2).state = 1;
 		save(0);
-		star(1).stars = 0;
-		star(2).stars = 0;
+		mission(1).state = 0;
+		mission(2).state = 0;
 
 		// play on: everything changes before the load
 		GameState.stage = 39;
@@ -215,8 +215,8 @@ public class SaveLoadTest {
 		}
 		assertArrayEquals(bag, loaded.mapScreen.saveScreen.payload);
 		assertArrayEquals(counts, Counters.counts);
-		assertEquals(2, star(1).stars);
-		assertEquals(1, star(2).stars);
+		assertEquals(2, mission(1).state);
+		assertEquals(1, mission(2).state);
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), loaded.mapScreen.records[0][3]);
 		assertEquals(4, loaded.mapScreen.slotLevels[0]);
 		assertEquals(-1, loaded.mapScreen.records[1][0]);
