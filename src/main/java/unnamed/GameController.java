@@ -338,14 +338,13 @@ public final class GameController extends BaseScreen {
             // Loading bar: a 100x21 black box, 105 pixels from the right edge. loadingImage is
             // drawn with its upper 21-pixel row shifted up, so the clip shows the image's lower
             // row as the empty bar. The image is then drawn again, clipped to 6 * tickCounter
-            // pixels, as the fill. For example, at tick 10 the fill is 60 of 100 pixels. Anchor 20
-            // is TOP|LEFT.
+            // pixels, as the fill. For example, at tick 10 the fill is 60 of 100 pixels.
             g.setColor(0);
             g.fillRect(ScreenSize.width - 105, ScreenSize.height - 26, 100, 21);
             g.setClip(ScreenSize.width - 105, ScreenSize.height - 26, 100, 21);
-            g.drawImage(GameResources.loadingImage, ScreenSize.width - 105, ScreenSize.height - 26 - 21, 20);
+            g.drawImage(GameResources.loadingImage, ScreenSize.width - 105, ScreenSize.height - 26 - 21, Graphics.TOP | Graphics.LEFT);
             g.setClip(ScreenSize.width - 105, ScreenSize.height - 26, 6 * tickCounter, 21);
-            g.drawImage(GameResources.loadingImage, ScreenSize.width - 105, ScreenSize.height - 26, 20);
+            g.drawImage(GameResources.loadingImage, ScreenSize.width - 105, ScreenSize.height - 26, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
             Resources.drawLines(g, lines, 5, ScreenSize.centerY, lines.size(), 0, 0, 0xFFFFFF);
         }

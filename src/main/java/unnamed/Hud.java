@@ -88,7 +88,7 @@ public final class Hud {
                 if(PlayScene.globalTick % 5 != 0)
                 {
                     graphics.setColor(0xffffff);
-                    graphics.drawString("\u83B7\u5F97\u91D1\u94B1x" + gainAmount, ScreenSize.centerX, j, 17);
+                    graphics.drawString("\u83B7\u5F97\u91D1\u94B1x" + gainAmount, ScreenSize.centerX, j, Graphics.TOP | Graphics.HCENTER);
                     // gainTicks advances only on ticks where the text is drawn. The skipped fifth
                     // ticks do not count toward the limit of 20.
                     gainTicks++;
@@ -125,7 +125,7 @@ public final class Hud {
         graphics.fillRect(i - 2, ScreenSize.centerY - 1, tooltipWidth + 4, Resources.lineHeight + 3);
         graphics.setColor(0xffffff);
         graphics.setFont(Resources.font);
-        graphics.drawString(GameResources.hintMessages[tooltipIndex], ScreenSize.centerX, ScreenSize.centerY, 17);
+        graphics.drawString(GameResources.hintMessages[tooltipIndex], ScreenSize.centerX, ScreenSize.centerY, Graphics.TOP | Graphics.HCENTER);
     }
 
     public final void paintBackground(Graphics graphics)
@@ -911,13 +911,13 @@ public final class Hud {
                     int gold_offsetY = panelY + 10;
                     
                     Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX - 5 * 6, gold_offsetY, Player.hp);
-                    // Anchor 40 is BOTTOM|RIGHT. The current value ends 30 px left of the maximum,
-                    // with the separator between them.
-                    gfx.drawImage(images[6], gold_offsetX - 6 - 12, gold_offsetY, 40);
+                    // The current value ends 30 px left of the maximum, with the separator between
+                    // them.
+                    gfx.drawImage(images[6], gold_offsetX - 6 - 12, gold_offsetY, Graphics.BOTTOM | Graphics.RIGHT);
                     Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX, gold_offsetY, Player.maxHp);
                     
                     Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX - 5 * 6, gold_offsetY + panelH, Player.mp);
-                    gfx.drawImage(images[6], gold_offsetX - 6 - 12, gold_offsetY + panelH, 40);
+                    gfx.drawImage(images[6], gold_offsetX - 6 - 12, gold_offsetY + panelH, Graphics.BOTTOM | Graphics.RIGHT);
                     Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX, gold_offsetY + panelH, Player.maxMp);
                     
                     Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX, gold_offsetY + panelH * 2, Player.experience);
@@ -934,8 +934,7 @@ public final class Hud {
             final int barSpacing = 18;
             // Confines the bottom panel and bars to a 71 px strip starting at the panel image top.
             gfx.setClip(0, m_startY, 240, 71);
-            // Anchor 0x14 is TOP|LEFT.
-            gfx.drawImage(images[0], 0, m_startY, 0x00000014);
+            gfx.drawImage(images[0], 0, m_startY, Graphics.TOP | Graphics.LEFT);
             Drawing.drawFrame(gfx, images[2], 0, barWidth, barHeight, m_startX, barY);
             Drawing.drawFrame(gfx, images[2], 1, barWidth, barHeight, m_startX, barY + barSpacing);
             Gfx.drawBar(gfx, images[1], 0, barX, barY, 4, barHeight, barUnit + 1);

@@ -136,12 +136,12 @@ public final class IntroScreen extends BaseScreen {
             paintClouds(g);
         }
 
-        // Blinks the skip label: it is shown on 8 of every 10 frames. Anchor 40 is BOTTOM|RIGHT,
-        // placing it in the corner that onPointerPressed reacts to.
+        // Blinks the skip label: it is shown on 8 of every 10 frames, in the bottom right corner
+        // that onPointerPressed reacts to.
         if (frame % 10 > 1 && !GameState.introActive) {
             g.setColor(12290048);
             g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
-            g.drawString("跳过", ScreenSize.width, ScreenSize.height, 40);
+            g.drawString("跳过", ScreenSize.width, ScreenSize.height, Graphics.BOTTOM | Graphics.RIGHT);
         }
 
     }

@@ -372,7 +372,7 @@ public final class MapScreen {
 
     /**
      * Draws the slot picker over the frame grid: a 134x38 highlight bar for the cursor row, a
-     * caption anchored bottom-right (anchor 40 is BOTTOM|RIGHT), and the stored time and date of
+     * caption anchored bottom-right, and the stored time and date of
      * each filled slot.
      */
     private void drawSaveLabel(final Graphics graphics) {
@@ -384,13 +384,13 @@ public final class MapScreen {
         // Only the load panel with both slots empty gets the first caption; the load panel
         // otherwise gets the second, and every other caller gets the third.
         if (MapScreen.state == 3 && this.records[0][0] == -1 && this.records[1][0] == -1) {
-            graphics.drawString("\u65e0\u5b58\u6863\u8bb0\u5f55", ScreenSize.centerX + 67, ScreenSize.centerY + 34, 40);
+            graphics.drawString("\u65e0\u5b58\u6863\u8bb0\u5f55", ScreenSize.centerX + 67, ScreenSize.centerY + 34, Graphics.BOTTOM | Graphics.RIGHT);
         }
         else if (MapScreen.state == 3) {
-            graphics.drawString("\u8bfb\u53d6\u754c\u9762", ScreenSize.centerX + 67, ScreenSize.centerY + 34, 40);
+            graphics.drawString("\u8bfb\u53d6\u754c\u9762", ScreenSize.centerX + 67, ScreenSize.centerY + 34, Graphics.BOTTOM | Graphics.RIGHT);
         }
         else {
-            graphics.drawString("\u50a8\u5b58\u754c\u9762", ScreenSize.centerX + 67, ScreenSize.centerY + 34, 40);
+            graphics.drawString("\u50a8\u5b58\u754c\u9762", ScreenSize.centerX + 67, ScreenSize.centerY + 34, Graphics.BOTTOM | Graphics.RIGHT);
         }
         // Drawn after the highlight bar so the digits stay visible on the selected row.
         this.drawRecordEntries(graphics);
@@ -417,9 +417,8 @@ public final class MapScreen {
             Drawing.drawFrame(graphics, this.game.hud.images[7], 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY - 37);
             Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8 + 46, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), this.records[0][5], 1);
             graphics.setColor(14858596);
-            // The slot's scene name is centred at the top edge of its row (anchor 17 is
-            // TOP|HCENTER).
-            graphics.drawString(GameResources.locationNames[this.slotScenes[0]], ScreenSize.centerX, ScreenSize.centerY - 67, 17);
+            // The slot's scene name is centred at the top edge of its row.
+            graphics.drawString(GameResources.locationNames[this.slotScenes[0]], ScreenSize.centerX, ScreenSize.centerY - 67, Graphics.TOP | Graphics.HCENTER);
         }
         if (this.records[1][0] != -1) {
             Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX - 60, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][0], 1);
@@ -433,7 +432,7 @@ public final class MapScreen {
             Drawing.drawFrame(graphics, this.game.hud.images[7], 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY);
             Resources.drawDigits(graphics, this.game.hud.images[7], ScreenSize.centerX + 8 + 46, ScreenSize.centerY, 5, 8, Resources.digitCount(22), this.records[1][5], 1);
             graphics.setColor(14858596);
-            graphics.drawString(GameResources.locationNames[this.slotScenes[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, 17);
+            graphics.drawString(GameResources.locationNames[this.slotScenes[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -576,23 +575,23 @@ public final class MapScreen {
         for (int i = 0; i < 6; ++i) {
             if (i == 0) {
                 graphics.setClip(baseX - 3, baseY, 31, 29);
-                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, 20);
+                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, Graphics.TOP | Graphics.LEFT);
             }
             else if (i == 5) {
                 graphics.setClip(baseX + i * 28, baseY, 31, 29);
-                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, 20);
+                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, Graphics.TOP | Graphics.LEFT);
             }
             else if (i > 2) {
                 graphics.setClip(baseX + 1 + i * 28, baseY, 28, 29);
-                graphics.drawImage(this.images[0], baseX + 1 + i * 28 - 3, baseY, 20);
+                graphics.drawImage(this.images[0], baseX + 1 + i * 28 - 3, baseY, Graphics.TOP | Graphics.LEFT);
             }
             else if (i == 2) {
                 graphics.setClip(baseX + i * 28, baseY, 29, 29);
-                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, 20);
+                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, Graphics.TOP | Graphics.LEFT);
             }
             else {
                 graphics.setClip(baseX + i * 28, baseY, 28, 29);
-                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, 20);
+                graphics.drawImage(this.images[0], baseX + i * 28 - 3, baseY, Graphics.TOP | Graphics.LEFT);
             }
         }
         // setClip persists on the Graphics, so it is restored to the full screen or later drawing

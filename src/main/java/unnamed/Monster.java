@@ -396,7 +396,7 @@ public final class Monster extends AnimatedSprite {
                             this.posY + Grid.tileSize - this.height
                                     - this.cellY[
                                             frameIndices[this.frame]],
-                            Graphics.TOP | Graphics.LEFT /* 20 */);
+                            Graphics.TOP | Graphics.LEFT);
                 }
             } else {
                 // Once animFrame reaches 4, the defeat animation has finished and the body is no

@@ -65,9 +65,9 @@ public final class SaveMenuScreen extends BaseScreen {
 				g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
 				g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
 				g.setColor(0xFFFFFF);
-				g.drawString("是否退出", ScreenSize.centerX, ScreenSize.centerY - 1, 33);
-				g.drawString("是", 0, ScreenSize.height, 36);
-				g.drawString("否", ScreenSize.width, ScreenSize.height, 40);
+				g.drawString("是否退出", ScreenSize.centerX, ScreenSize.centerY - 1, Graphics.BOTTOM | Graphics.HCENTER);
+				g.drawString("是", 0, ScreenSize.height, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("否", ScreenSize.width, ScreenSize.height, Graphics.BOTTOM | Graphics.RIGHT);
 				break;
 			case 5:
 				fillBackground(g, 0);
@@ -92,12 +92,12 @@ public final class SaveMenuScreen extends BaseScreen {
 				g.setClip(0, 0, ScreenSize.width, ScreenSize.height);
 				g.fillRect(0, 0, ScreenSize.width, ScreenSize.height);
 				g.setColor(0xFFFFFF);
-				g.drawImage(menuImages[4], ScreenSize.centerX, ScreenSize.centerY, 3);
-				g.drawString("更多精彩游戏", ScreenSize.centerX, ScreenSize.centerY - Resources.font.getHeight(), 33);
-				g.drawString("尽在游戏频道", ScreenSize.centerX, ScreenSize.centerY - (Resources.font.getHeight() >> 1), 17);
-				g.drawString("wap.games.example", ScreenSize.centerX, ScreenSize.centerY + Resources.font.getHeight(), 17);
-				g.drawString("是", 0, ScreenSize.height, 36);
-				g.drawString("否", ScreenSize.width, ScreenSize.height, 40);
+				g.drawImage(menuImages[4], ScreenSize.centerX, ScreenSize.centerY, Graphics.VCENTER | Graphics.HCENTER);
+				g.drawString("更多精彩游戏", ScreenSize.centerX, ScreenSize.centerY - Resources.font.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
+				g.drawString("尽在游戏频道", ScreenSize.centerX, ScreenSize.centerY - (Resources.font.getHeight() >> 1), Graphics.TOP | Graphics.HCENTER);
+				g.drawString("wap.games.example", ScreenSize.centerX, ScreenSize.centerY + Resources.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+				g.drawString("是", 0, ScreenSize.height, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("否", ScreenSize.width, ScreenSize.height, Graphics.BOTTOM | Graphics.RIGHT);
 				break;
 		}
 
@@ -250,7 +250,7 @@ public final class SaveMenuScreen extends BaseScreen {
 
 	private final void drawMenuScreen(Graphics g) {
 		fillBackground(g, 0);
-		g.drawImage(menuImages[2], 0, 0, 20);
+		g.drawImage(menuImages[2], 0, 0, Graphics.TOP | Graphics.LEFT);
 		Drawing.drawFrame(g, menuImages[0], menuSelection, 74, 21, ScreenSize.centerX - 37, ScreenSize.height - 30);
 		// frameTick % 3 shifts each arrow outward by 0 to 2 pixels, so the arrows wobble away from
 		// the label.
@@ -281,8 +281,8 @@ public final class SaveMenuScreen extends BaseScreen {
 
 	private final void drawInfoScreen(Graphics g) {
 		drawHeader(g);
-		g.drawString(GameResources.settingOptions[2], ScreenSize.centerX, 10, 17);
-		g.drawString(GameResources.menuItems[1], ScreenSize.centerX - 20, ScreenSize.centerY, 24);
+		g.drawString(GameResources.settingOptions[2], ScreenSize.centerX, 10, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(GameResources.menuItems[1], ScreenSize.centerX - 20, ScreenSize.centerY, Graphics.TOP | Graphics.RIGHT);
 		g.drawString(GameState.soundOn ? GameResources.settingOptions[0] : GameResources.settingOptions[1],
 				ScreenSize.centerX + 35, ScreenSize.centerY, 20);
 	}
@@ -291,11 +291,11 @@ public final class SaveMenuScreen extends BaseScreen {
 		drawHeader(g);
 		if (listItems != null) {
 			String firstLine = (String) listItems.elementAt(0);
-			g.drawString(firstLine, ScreenSize.centerX, 8, 17);
+			g.drawString(firstLine, ScreenSize.centerX, 8, Graphics.TOP | Graphics.HCENTER);
 			for (int i = 1; i < listItems.size(); ++i) {
 				// Item 0 is the title; later items start at y = 20 + lineHeight, one line per
 				// item.
-				g.drawString((String) listItems.elementAt(i), ScreenSize.centerX, 20 + i * Resources.lineHeight, 17);
+				g.drawString((String) listItems.elementAt(i), ScreenSize.centerX, 20 + i * Resources.lineHeight, Graphics.TOP | Graphics.HCENTER);
 			}
 		}
 	}
@@ -324,7 +324,7 @@ public final class SaveMenuScreen extends BaseScreen {
 			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY - 37);
 			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY - 37, 5, 8, Resources.digitCount(22), archiveSlots[0][5], 1);
 			g.setColor(0xFFFFFF);
-			g.drawString(GameResources.locationNames[slotScenes[0]], ScreenSize.centerX, ScreenSize.centerY - 67, 17);
+			g.drawString(GameResources.locationNames[slotScenes[0]], ScreenSize.centerX, ScreenSize.centerY - 67, Graphics.TOP | Graphics.HCENTER);
 		}
 
 		if (archiveSlots[1][0] != -1) {
@@ -339,12 +339,12 @@ public final class SaveMenuScreen extends BaseScreen {
 			Drawing.drawFrame(g, archiveImage, 10, 5, 8, ScreenSize.centerX + 8 + 40, ScreenSize.centerY);
 			Resources.drawDigits(g, archiveImage, ScreenSize.centerX + 8 + 46, ScreenSize.centerY, 5, 8, Resources.digitCount(22), archiveSlots[1][5], 1);
 			g.setColor(0xFFFFFF);
-			g.drawString(GameResources.locationNames[slotScenes[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, 17);
+			g.drawString(GameResources.locationNames[slotScenes[1]], ScreenSize.centerX, ScreenSize.centerY - 67 + 38, Graphics.TOP | Graphics.HCENTER);
 		}
 
 		g.setColor(0xFFFFFF);
-		// Anchor 40 is right and bottom, so the label ends 67 pixels right of centre.
-		g.drawString(archiveSlots[0][0] != -1 || archiveSlots[1][0] != -1 ? "读取界面" : "无存档记录", ScreenSize.centerX + 67, ScreenSize.centerY + 34, 40);
+		// The label ends 67 pixels right of centre.
+		g.drawString(archiveSlots[0][0] != -1 || archiveSlots[1][0] != -1 ? "读取界面" : "无存档记录", ScreenSize.centerX + 67, ScreenSize.centerY + 34, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private static void fillBackground(Graphics g, int color) {
