@@ -83,7 +83,7 @@ public class AnimatedSprite extends BoxedSprite {
 
     public final int getRow() {
         // Row of the current cell in the sheet; with 16-pixel cells, a cell at y 32 is row 2.
-        return ((int) cellY[frameIndices[frame]]) / cellHeight;
+        return cellY[frameIndices[frame]] / cellHeight;
     }
 
     public void paint(Graphics g) {

@@ -246,7 +246,6 @@ public final class GameController extends BaseScreen {
             missionLoader = new ScriptLoader();
             missionLoader.load("/script/mission.bin");
         } catch(Exception e) {
-            Exception cause = e;
             e.printStackTrace();
         }
 
@@ -412,7 +411,6 @@ public final class GameController extends BaseScreen {
         } else if(screenState == 1) {
             // 如果游戏状态为1，则更新主菜单场景
             menuScreen.tick();
-            boolean ready;
             // Type 0 rebuilds the scene over several frames. At tick 2 it decides on music and
             // frees the old scene, at tick 3 it creates the new one, and from tick 16 it calls
             // init until that reports ready. Type 1 only reloads the map in the existing scene.
@@ -429,14 +427,14 @@ public final class GameController extends BaseScreen {
                     battleScreen = new PlayScene(this, canvas);
                 } else if(tickCounter > 15) {
                     // 如果游戏计时器大于15，则检查战斗场景是否初始化完成
-                    if(ready = battleScreen.init()) {
+                    if(battleScreen.init()) {
                         if(playMusic) {
                             playBgm();
                         }
                         screenState = 0;
                     }
                 }
-            } else if(stageType == 1 && tickCounter > 15 && (ready = battleScreen.reloadMap())) {
+            } else if(stageType == 1 && tickCounter > 15 && battleScreen.reloadMap()) {
                 // 如果游戏计时器大于15且地图重新加载完成，则切换到战斗场景
                 screenState = 0;
             }

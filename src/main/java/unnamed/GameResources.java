@@ -71,19 +71,6 @@ public final class GameResources {
 				,"     当角色撞击怪物的时候怪物就会受到伤害，但是注意哦，如果玩家从怪物的正面撞击怪物的话就会受到怪物的伤害哦。这可是需要技术的。游戏中的所有装备全是唯一性的,只能购买一次，而且是无法出售的"
 	};
 	static {
-		// Built locally in the static block and never stored in a field.
-		String[] all_numbers = {
-			"人物头像",
-			"怪物头像",
-			"生命值",
-			"魔法值",
-			"怪物生命值",
-			"攻击力",
-			"防御力",
-			"等级",
-			"金币",
-			"经验条",
-		};
 		locationNames = new String[]{
 				"月落之汀",
 				"列达部落",

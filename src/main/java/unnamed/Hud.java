@@ -61,9 +61,6 @@ public final class Hud {
 
     public Hud(GameCanvas canvas, GameController controller)
     {
-        String boasts[] = {
-            "\u6211\u4E0D\u7A7F\u9632\u5177\u4E5F\u80FD\u5B8C\u6210\u8FD9\u4E2A\u4EFB\u52A1\uFF0C\u90A3\u5E2E\u8822\u8D27\u7684\u653B\u51FB\u5BF9\u6211\u6765\u8BF4\u5C31\u50CF\u662F\u6320\u75D2\u75D2\u4E00\u6837\u3002", "\u6211\u4E0D\u5E26\u6B66\u5668\u4E5F\u80FD\u5B8C\u6210\u8FD9\u4E2A\u4EFB\u52A1\uFF0C\u5C31\u8BA9\u90A3\u5E2E\u5BB6\u4F19\u5C1D\u5C1D\u6211\u7684\u62F3\u5934\u7684\u5389\u5BB3\u5427\u3002", "\u6211\u7684\u8EAB\u4F53\u975E\u5E38\u7684\u7075\u5DE7\uFF0C\u90A3\u7FA4\u8822\u8D27\u8DDF\u672C\u653B\u51FB\u4E0D\u5230\u6211\uFF0C\u5B83\u4EEC\u53EA\u662F\u88AB\u6211\u73A9\u5F04\u4E8E\u624B\u638C\u4E4B\u95F4\u7684\u86D0\u86D0\u800C\u5DF2\u3002", "\u6211\u505A\u4EC0\u4E48\u4E8B\u60C5\u90FD\u662F\u5B8C\u7F8E\u7684\uFF0C\u4E0D\u7BA1\u662F\u4E0D\u7A7F\u9632\u5177\uFF0C\u4E0D\u5E26\u6B66\u5668\u6216\u8005\u4E0D\u53D7\u4F24\u5BB3\u5BF9\u6211\u6765\u8BF4\u90FD\u4E0D\u7B97\u4EC0\u4E48\u3002\u5C31\u8BA9\u4F60\u4EEC\u6765\u9886\u7565\u6211\u7684\u98CE\u59FF\u5427\u3002"
-        };
         gameSession = controller;
         // Images are loaded before state is reset, because resetState reads Player.score through
         // updateLevel.
@@ -942,7 +939,6 @@ public final class Hud {
             // each bar is filled slot by slot, every slot being a 4px clip window onto the fill image
             if(PlayScene.state != 5)
             {
-                final int barTrailTimer = 0;
                 int filledX = barWidthFor(Player.hp, Player.maxHp);
                 // barWidthFor yields 0..80 px (barUnit * 4), and 80 / barUnit px per slot is 4 at
                 // barUnit 20. A full bar gets 20 whole slots; a partial bar gets one extra slot
@@ -971,7 +967,7 @@ public final class Hud {
                     gfx.setClip((barX + 2) + slotIndex * 4, barY + 2, clipWidth, 4);
                     gfx.drawImage(images[3], (barX + 2) - 8 + slotIndex * 4, barY + 2, 0);
                 }
-                gfx.setClip(barTrailTimer, barTrailTimer, ScreenSize.width, ScreenSize.height);
+                gfx.setClip(0, 0, ScreenSize.width, ScreenSize.height);
                 if(Player.hp != Player.maxHp && Player.hpTrail > 0 && Player.hp > 0)
                 {
                     gfx.setColor(0x39a45d);
@@ -984,7 +980,7 @@ public final class Hud {
             }
             if(Player.mp > 0)
             {
-                int filledX = barFillWidth(Player.mp, Player.maxMp);
+                int filledX = barWidthFor(Player.mp, Player.maxMp);
                 int slotCount = Player.mp != Player.maxMp ? filledX / (80 / barUnit) + 1 : filledX / (80 / barUnit);
                 for(int slotIndex = 0; slotIndex < slotCount; slotIndex++)
                 {
@@ -1075,11 +1071,6 @@ public final class Hud {
     {
         // Equals barUnit * 4 * value / max, truncated. Example: 50 of 200 with barUnit 20 gives 20
         // px. max must be non-zero.
-        return (int)(barUnit * 4 * 1000000L * value / (max * 1000000L));
-    }
-
-    private int barFillWidth(int value, int max)
-    {
         return (int)(barUnit * 4 * 1000000L * value / (max * 1000000L));
     }
 }

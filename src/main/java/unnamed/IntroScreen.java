@@ -125,7 +125,7 @@ public final class IntroScreen extends BaseScreen {
                 Resources.drawText(g, poem, 0, 0, 240, Resources.font.getHeight());
                 break;
             case 15:
-                g.drawImage(images[1], 0 + offsetX, 100 + offsetY, 0);
+                g.drawImage(images[1], offsetX, 100 + offsetY, 0);
                 g.drawImage(images[0], 39, 100, 0);
                 paintBars(g);
                 Resources.drawLines(g, textLines, 5, scrollY, lineGap, scrollLine, 0, -1);
@@ -150,13 +150,11 @@ public final class IntroScreen extends BaseScreen {
      * 游戏介绍逻辑更新
      */
     public final void tick() {
-        boolean active;
         switch (phase) {
             case 10:
                 if (--timer <= 0) {
                     timer = 0;
-                    active = false;
-                    GameState.introActive = active;
+                    GameState.introActive = false;
                 }
                 break;
             case 15:
@@ -196,8 +194,7 @@ public final class IntroScreen extends BaseScreen {
                 }
 
                 if (offsetX <= -142 || offsetY <= -92) {
-                    active = true;
-                    GameState.introActive = active;
+                    GameState.introActive = true;
                 }
         }
 
@@ -212,9 +209,8 @@ public final class IntroScreen extends BaseScreen {
      * @param keyCode 按键码
      */
     public final void onKey(int keyCode) {
-        int key;
         // Only the right soft key (-7, after translation) skips the intro.
-        if ((key = Input.mapKey(keyCode)) == -7) {
+        if (Input.mapKey(keyCode) == -7) {
             canvas.setScreen(4);
             GameState.introActive = false;
         }

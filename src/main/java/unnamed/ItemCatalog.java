@@ -56,10 +56,10 @@ public final class ItemCatalog {
 	 * the extra effect text spliced into some armor and shield rows is literal.
 	 */
 	public String[][] weaponTable = {
-		{weaponNames[0], String.valueOf(statLabels[0]) + String.valueOf(weaponStats[0][1]) + "，" + weaponDescriptions[0]},
-		{weaponNames[1], String.valueOf(statLabels[0]) + String.valueOf(weaponStats[1][1]) + "，" + weaponDescriptions[1]},
-		{weaponNames[2], String.valueOf(statLabels[0]) + String.valueOf(weaponStats[2][1]) + "，" + weaponDescriptions[2]},
-		{weaponNames[3], String.valueOf(statLabels[0]) + String.valueOf(weaponStats[3][1]) + "，" + weaponDescriptions[3]}
+		{weaponNames[0], statLabels[0] + weaponStats[0][1] + "，" + weaponDescriptions[0]},
+		{weaponNames[1], statLabels[0] + weaponStats[1][1] + "，" + weaponDescriptions[1]},
+		{weaponNames[2], statLabels[0] + weaponStats[2][1] + "，" + weaponDescriptions[2]},
+		{weaponNames[3], statLabels[0] + weaponStats[3][1] + "，" + weaponDescriptions[3]}
 	};
 
 	private String[] armorNames = {
@@ -88,12 +88,12 @@ public final class ItemCatalog {
 	};
 
 	public String[][] armorTable = {
-		{armorNames[0], String.valueOf(statLabels[1]) + String.valueOf(armorStats[0][1]) + "，" + armorDescriptions[0]},
-		{armorNames[1], String.valueOf(statLabels[1]) + String.valueOf(armorStats[1][1]) + "，" + armorDescriptions[1]},
-		{armorNames[2], String.valueOf(statLabels[1]) + String.valueOf(armorStats[2][1]) + "，杀死怪物获得金钱增加10%，" + armorDescriptions[2]},
-		{armorNames[3], String.valueOf(statLabels[1]) + String.valueOf(armorStats[3][1]) + "，" + armorDescriptions[3]},
-		{armorNames[4], String.valueOf(statLabels[1]) + String.valueOf(armorStats[4][1]) + "，" + armorDescriptions[4]},
-		{armorNames[5], String.valueOf(statLabels[1]) + String.valueOf(armorStats[5][1]) + "，生命上限提高10%，" + armorDescriptions[5]}
+		{armorNames[0], statLabels[1] + armorStats[0][1] + "，" + armorDescriptions[0]},
+		{armorNames[1], statLabels[1] + armorStats[1][1] + "，" + armorDescriptions[1]},
+		{armorNames[2], statLabels[1] + armorStats[2][1] + "，杀死怪物获得金钱增加10%，" + armorDescriptions[2]},
+		{armorNames[3], statLabels[1] + armorStats[3][1] + "，" + armorDescriptions[3]},
+		{armorNames[4], statLabels[1] + armorStats[4][1] + "，" + armorDescriptions[4]},
+		{armorNames[5], statLabels[1] + armorStats[5][1] + "，生命上限提高10%，" + armorDescriptions[5]}
 	};
 
 	private String[] shieldNames = {
@@ -122,12 +122,12 @@ public final class ItemCatalog {
 	};
 
 	public String[][] shieldTable = {
-		{shieldNames[0], String.valueOf(statLabels[1]) + String.valueOf(shieldStats[0][1]) + "，" + shieldDescriptions[0]},
-		{shieldNames[1], String.valueOf(statLabels[1]) + String.valueOf(shieldStats[1][1]) + "，" + shieldDescriptions[1]},
-		{shieldNames[2], String.valueOf(statLabels[1]) + String.valueOf(shieldStats[2][1]) + "，" + shieldDescriptions[2]},
-		{shieldNames[3], String.valueOf(statLabels[1]) + String.valueOf(shieldStats[3][1]) + "，" + shieldDescriptions[3]},
-		{shieldNames[4], String.valueOf(statLabels[1]) + String.valueOf(shieldStats[4][1]) + "，攻击力：5，" + shieldDescriptions[4]},
-		{shieldNames[5], String.valueOf(statLabels[1]) + String.valueOf(shieldStats[5][1]) + "，" + shieldDescriptions[5]}
+		{shieldNames[0], statLabels[1] + shieldStats[0][1] + "，" + shieldDescriptions[0]},
+		{shieldNames[1], statLabels[1] + shieldStats[1][1] + "，" + shieldDescriptions[1]},
+		{shieldNames[2], statLabels[1] + shieldStats[2][1] + "，" + shieldDescriptions[2]},
+		{shieldNames[3], statLabels[1] + shieldStats[3][1] + "，" + shieldDescriptions[3]},
+		{shieldNames[4], statLabels[1] + shieldStats[4][1] + "，攻击力：5，" + shieldDescriptions[4]},
+		{shieldNames[5], statLabels[1] + shieldStats[5][1] + "，" + shieldDescriptions[5]}
 	};
 
 	public String[][] accessoryTable;

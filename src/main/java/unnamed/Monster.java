@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.DataInputStream;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -79,7 +78,6 @@ public final class Monster extends AnimatedSprite {
 
     public Monster(FrameSet fs, Image i, int w, int h) {
         super(fs, i, w, h);
-        Vector<Object> v2 = new Vector<Object>();
     }
 
     /**

@@ -575,8 +575,6 @@ public final class SaveMenuScreen extends BaseScreen {
 				frameTick = 0;
 				menuSelection = 0;
 				listMode = 0;
-				if (ScreenSize.height < 208) {
-				}
 				break;
 			case 4:
 				// Menu music restarts only where the device plays MIDI; the old player is stopped and

@@ -155,8 +155,7 @@ public final class SceneLoader {
 				int j = i - 1;
 				while(j >= 0){
 					if(spritePaths[j].equals(spritePaths[i])){
-						Object element = npcs.get(spriteKeys[j]);
-						Monster copyMonster = (Monster)element;
+						Monster copyMonster = (Monster)npcs.get(spriteKeys[j]);
 						monster = new Monster(copyMonster.sequence,copyMonster.image,x,y);
 						break;
 					}
