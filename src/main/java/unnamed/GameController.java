@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * 游戏控制器类，负责游戏流程控制、资源加载和场景管理
  */
 public final class GameController extends BaseScreen {
-    private int selectedLevel = 0;           // 选中的加载提示索引
+    private int tipIndex = 0;           // 选中的加载提示索引
     
     private Vector lines = null;               // 文本行列表
     public boolean playMusic = false;           // 是否需要重新播放背景音乐
@@ -46,7 +46,7 @@ public final class GameController extends BaseScreen {
     
     // 各个场景对象
     public PlayScene battleScreen = null;     // 战斗场景
-    public IntroScreen2 menuScreen = null;    // 主菜单场景
+    public IntroScreen2 loadingScreen = null;    // 加载画面
     public MapScreen mapScreen = null;       // 地图场景
     public DialogScreen dialogScreen = null; // 对话屏幕
     public Hud hud = null;                    // 平视显示器
@@ -332,8 +332,8 @@ public final class GameController extends BaseScreen {
                 dialogScreen.paint(g);
             }
         } else if(screenState == 1) {
-            // 如果屏幕状态为1，则绘制主菜单场景和加载进度条
-            menuScreen.paint(g);
+            // 如果屏幕状态为1，则绘制加载画面和加载进度条
+            loadingScreen.paint(g);
             // Loading bar: a 100x21 black box, 105 pixels from the right edge. loadingImage is
             // drawn with its upper 21-pixel row shifted up, so the clip shows the image's lower
             // row as the empty bar. The image is then drawn again, clipped to 6 * tickCounter
@@ -357,7 +357,7 @@ public final class GameController extends BaseScreen {
         tickCounter = 0;
         
         // 随机选择一个显示文本
-        selectedLevel = Resources.randomInt(0, GameResources.loadingTips.length - 1);
+        tipIndex = Resources.randomInt(0, GameResources.loadingTips.length - 1);
         
         // 清空显示文本
         lines = null;
@@ -366,7 +366,7 @@ public final class GameController extends BaseScreen {
         lines = new Vector();
         
         // 将选中的文本添加到文本行列表中
-        Resources.wrapText(lines, GameResources.loadingTips[selectedLevel], ScreenSize.width - 10, 0);
+        Resources.wrapText(lines, GameResources.loadingTips[tipIndex], ScreenSize.width - 10, 0);
         
         // 设置游戏状态
         screenState = 1;
@@ -409,15 +409,15 @@ public final class GameController extends BaseScreen {
             // 如果游戏状态为2，则更新地图场景
             mapScreen.update();
         } else if(screenState == 1) {
-            // 如果游戏状态为1，则更新主菜单场景
-            menuScreen.tick();
+            // 如果游戏状态为1，则更新加载画面
+            loadingScreen.tick();
             // Type 0 rebuilds the scene over several frames. At tick 2 it decides on music and
             // frees the old scene, at tick 3 it creates the new one, and from tick 16 it calls
             // init until that reports ready. Type 1 only reloads the map in the existing scene.
             if(stageType == 0) {
                 if(tickCounter == 2) {
                     // 如果游戏计时器为2，则检查是否需要播放音乐
-                    playMusic = isBlocked(GameState.stage, GameState.currentStage);
+                    playMusic = inOtherGroup(GameState.stage, GameState.currentStage);
                     if(battleScreen != null) {
                         battleScreen.release();
                     }
@@ -453,7 +453,7 @@ public final class GameController extends BaseScreen {
      * @param otherStage 比较的关卡
      * @return 如果不在同一分组则返回true，否则返回false
      */
-    private boolean isBlocked(int stage, int otherStage) {
+    private boolean inOtherGroup(int stage, int otherStage) {
         int group = -1;
         for(int i = 0; i < stageGroups.length; i++) {
             for(int j = 0; j < stageGroups[i].length; j++) {
@@ -537,7 +537,7 @@ public final class GameController extends BaseScreen {
 
         mapScreen = new MapScreen(canvas, this);
         hud = new Hud(canvas, this);
-        menuScreen = new IntroScreen2(canvas);
+        loadingScreen = new IntroScreen2(canvas);
         GameState.hudY = ScreenSize.height - 24;
     }
 
@@ -575,11 +575,11 @@ public final class GameController extends BaseScreen {
     }
 
     /**
-     * 生成子弹
+     * 生成尘土
      * @param x x坐标
      * @param y y坐标
      */
-    public final void spawnBullets(int x, int y) {
+    public final void spawnDust(int x, int y) {
         int kind;
         switch(PlayScene.moveCmd) {
         case -4:

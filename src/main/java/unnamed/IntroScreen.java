@@ -18,10 +18,10 @@ public final class IntroScreen extends BaseScreen {
     private int scrollY = 0;               // 文本Y坐标
     private Vector textLines = null;       // 文本行列表
     private String poem = "微风轻轻的吹过亚特鲁的红发，如此的安逸，如此的宁静。"; // 剧情文本
-    private int lineCount = 1;             // 文本总页数
-    private int scrollLine = 0;            // 当前显示的页号
-    private int textX = 0;                  // 文本换行宽度
-    private int lineGap = 3;                    // 每页显示的行数
+    private int pageCount = 1;             // 文本总页数
+    private int page = 0;            // 当前显示的页号
+    private int textWidth = 0;                  // 文本换行宽度
+    private int linesPerPage = 3;                    // 每页显示的行数
     private int offsetX = 0;             // 动画X偏移量
     private int offsetY = 0;             // 动画Y偏移量
     public int frame = 0;                  // 动画帧计数器
@@ -94,15 +94,15 @@ public final class IntroScreen extends BaseScreen {
      * 布置文本
      */
     private final void layoutText() {
-        lineCount = 1;
-        scrollLine = 0;
-        textX = ScreenSize.width - 10;
+        pageCount = 1;
+        page = 0;
+        textWidth = ScreenSize.width - 10;
         textLines = null;
         System.gc();
         textLines = new Vector();
-        Resources.wrapText(textLines, poem, textX, 0);
-        // lineCount is the number of pages of lineGap lines each; scrollLine steps through them.
-        lineCount = Resources.pageCount(textLines.size(), lineGap);
+        Resources.wrapText(textLines, poem, textWidth, 0);
+        // page steps through the pageCount pages of linesPerPage lines each.
+        pageCount = Resources.pageCount(textLines.size(), linesPerPage);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class IntroScreen extends BaseScreen {
                 g.drawImage(images[1], offsetX, 100 + offsetY, 0);
                 g.drawImage(images[0], 39, 100, 0);
                 paintBars(g);
-                Resources.drawLines(g, textLines, 5, scrollY, lineGap, scrollLine, 0, -1);
+                Resources.drawLines(g, textLines, 5, scrollY, linesPerPage, page, 0, -1);
                 break;
         }
 
@@ -175,8 +175,8 @@ public final class IntroScreen extends BaseScreen {
                 // Every 30 frames the text turns a page. After the last page the mask is set,
                 // which leads to the change of screen.
                 if (frame % 30 == 29) {
-                    scrollLine++;
-                    if (scrollLine >= lineCount) {
+                    page++;
+                    if (page >= pageCount) {
                         GameState.introActive = true;
                     }
                 }

@@ -203,7 +203,7 @@ public final class PlayScene {
 		hero.nextFrame();
 		follow();
 		if (globalTick % 4 == 0) {
-			game.spawnBullets(hero.posX + 10, hero.posY + 30);
+			game.spawnDust(hero.posX + 10, hero.posY + 30);
 		}
 		for (int i = 0; i < monsters.length; i++) {
 			Monster m = monsters[i];

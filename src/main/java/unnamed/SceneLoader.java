@@ -36,24 +36,24 @@ public final class SceneLoader {
 		InputStream in = SceneLoader.class.getResourceAsStream(sceneName);
 		DataInputStream dataIn = new DataInputStream(in);
 		try {
-			String str_start;
+			String tag;
 
 			// A stream that does not open with "SceneB" is rejected before any section is parsed, so
 			// no field is changed.
-			if(!(str_start = dataIn.readUTF()).startsWith("SceneB"))
+			if(!(tag = dataIn.readUTF()).startsWith("SceneB"))
 				throw new IllegalStateException("scene file error");
 			// Sections may come in any order and repeat; a repeated interface or object section
 			// replaces the earlier arrays, while NPCs and events are merged into the tables by key.
-			while(!(str_start = dataIn.readUTF()).startsWith("SceneE")) {
-				if(str_start.startsWith("IInterfaceB")){
+			while(!(tag = dataIn.readUTF()).startsWith("SceneE")) {
+				if(tag.startsWith("IInterfaceB")){
 					this.readInterfaces(dataIn);
-				}else if(str_start.startsWith("OInterfaceB")) {
+				}else if(tag.startsWith("OInterfaceB")) {
 					this.readObjects(dataIn);
-				}else if(str_start.startsWith("NPCB")) {
+				}else if(tag.startsWith("NPCB")) {
 					this.readNpcs(dataIn);
-				}else if(str_start.startsWith("DialogB")) {
+				}else if(tag.startsWith("DialogB")) {
 					DialogLoader.read(dataIn);
-				}else if(str_start.startsWith("EventB")) {
+				}else if(tag.startsWith("EventB")) {
 					this.readEvents(dataIn);
 				}
 			}
