@@ -17,7 +17,7 @@ public final class Monster extends AnimatedSprite {
     public String[] labelsA = null;
 
     /** Combat stats, also shown as a health bar. */
-    public TypeConfig bonus = null;
+    public TypeConfig combatStats = null;
 
     public String[] labelsB = null;
     public String[] labelsC = null;
@@ -27,10 +27,10 @@ public final class Monster extends AnimatedSprite {
 
     public String labelText = null;
 
-    public int step1Index = 0;
-    public int step2Index = 0;
-    public int step3Index = 0;
-    public int step4Index = 0;
+    public int kind11Step = 0;
+    public int kind12Step = 0;
+    public int kind13Step = 0;
+    public int kind14Step = 0;
 
     public int kind = 0;
 
@@ -92,7 +92,7 @@ public final class Monster extends AnimatedSprite {
         }
         // The pose is reset to the first frame of the current direction only when the cell index
         // is the last of a group of four, that is, when index % 4 == 3.
-        if (PlayScene.flagK
+        if (PlayScene.holdPose
                 || frameIndices[frame] % 4 != 3) {
             // keep the current pose
         } else {
@@ -297,64 +297,64 @@ public final class Monster extends AnimatedSprite {
             // these kinds are not animated here
         } else if (kind > 10 && kind < 100) {
             if (kind == 11) {
-                if (PlayScene.flagE) {
-                    if (!PlayScene.flagA) {
+                if (PlayScene.kind11Playing) {
+                    if (!PlayScene.kind11Advanced) {
                         // When the ping-pong sequence ends, its flag is cleared, and the index
                         // goes back to 0 before it is read, so indexing stays in range.
-                        if (++step1Index == AnimatedSprite.pingPongFrames.length) {
-                            PlayScene.flagE = false;
-                            step1Index = 0;
+                        if (++kind11Step == AnimatedSprite.pingPongFrames.length) {
+                            PlayScene.kind11Playing = false;
+                            kind11Step = 0;
                         }
-                        PlayScene.timerA = AnimatedSprite.pingPongFrames[step1Index];
-                        PlayScene.flagA = true;
+                        PlayScene.kind11Frame = AnimatedSprite.pingPongFrames[kind11Step];
+                        PlayScene.kind11Advanced = true;
                     }
-                    this.setFrame(PlayScene.timerA);
+                    this.setFrame(PlayScene.kind11Frame);
                 }
             } else if (kind == 12) {
-                if (PlayScene.flagF) {
-                    if (!PlayScene.flagB) {
-                        if (++this.step2Index
+                if (PlayScene.kind12Playing) {
+                    if (!PlayScene.kind12Advanced) {
+                        if (++this.kind12Step
                                 == AnimatedSprite.pingPongFrames.length) {
-                            PlayScene.flagF = false;
-                            this.step2Index = 0;
+                            PlayScene.kind12Playing = false;
+                            this.kind12Step = 0;
                         }
-                        PlayScene.timerB = AnimatedSprite.pingPongFrames[step2Index];
-                        PlayScene.flagB = true;
+                        PlayScene.kind12Frame = AnimatedSprite.pingPongFrames[kind12Step];
+                        PlayScene.kind12Advanced = true;
                     }
-                    this.setFrame(PlayScene.timerB);
+                    this.setFrame(PlayScene.kind12Frame);
                 }
             } else if (kind == 13) {
-                if (PlayScene.flagG) {
-                    if (!PlayScene.flagC) {
-                        if (++step3Index
+                if (PlayScene.kind13Playing) {
+                    if (!PlayScene.kind13Advanced) {
+                        if (++kind13Step
                                 == AnimatedSprite.sequenceFrames.length) {
-                            PlayScene.flagG = false;
-                            this.step3Index = 0;
+                            PlayScene.kind13Playing = false;
+                            this.kind13Step = 0;
                         }
-                        PlayScene.counterD = this.step3Index;
-                        PlayScene.flagC = true;
+                        PlayScene.kind13Frame = this.kind13Step;
+                        PlayScene.kind13Advanced = true;
                     }
-                    this.frame = PlayScene.counterD;
-                    // flagG is cleared where step3Index wraps, as for kinds 11 and 12, since the
-                    // index is 0 again by this test. The same holds for step4Index and flagH below.
-                    if (this.step3Index
+                    this.frame = PlayScene.kind13Frame;
+                    // kind13Playing is cleared where kind13Step wraps, as for kinds 11 and 12, since the
+                    // index is 0 again by this test. The same holds for kind14Step and kind14Playing below.
+                    if (this.kind13Step
                             == AnimatedSprite.sequenceFrames.length) {
-                        PlayScene.flagG = false;
+                        PlayScene.kind13Playing = false;
                     }
                 }
-            } else if (this.kind == 14 && PlayScene.flagH) {
-                if (!PlayScene.flagD) {
-                    if (++step4Index
+            } else if (this.kind == 14 && PlayScene.kind14Playing) {
+                if (!PlayScene.kind14Advanced) {
+                    if (++kind14Step
                             == AnimatedSprite.sequenceFrames.length) {
-                        PlayScene.flagH = false;
-                        step4Index = 0;
+                        PlayScene.kind14Playing = false;
+                        kind14Step = 0;
                     }
-                    PlayScene.counterE = step4Index;
-                    PlayScene.flagD = true;
+                    PlayScene.kind14Frame = kind14Step;
+                    PlayScene.kind14Advanced = true;
                 }
-                this.frame = PlayScene.counterE;
-                if (step4Index == AnimatedSprite.sequenceFrames.length) {
-                    PlayScene.flagH = false;
+                this.frame = PlayScene.kind14Frame;
+                if (kind14Step == AnimatedSprite.sequenceFrames.length) {
+                    PlayScene.kind14Playing = false;
                 }
             }
         } else if (this.moveRange == 0
@@ -429,23 +429,23 @@ public final class Monster extends AnimatedSprite {
                 }
                 // The frozen hit is applied only when frozenTimer is exactly 15, so it happens at
                 // most once per freeze. Type 199 takes 40 damage a hit; other types are defeated
-                // at once and pay out bonus.cooldown as points.
+                // at once and pay out combatStats.cooldown as points.
                 if (PlayScene.state == 0
-                        && this.bonus != null
+                        && this.combatStats != null
                         && PlayScene.frozen
                         && PlayScene.frozenTimer == 15) {
-                    if (this.bonus.typeId == 199) {
-                        this.bonus.health -= 40;
-                        if (this.bonus.health <= 0) {
+                    if (this.combatStats.typeId == 199) {
+                        this.combatStats.health -= 40;
+                        if (this.combatStats.health <= 0) {
                             this.defeated = true;
                         }
                     } else {
-                        this.bonus.health = 0;
+                        this.combatStats.health = 0;
                         this.defeated = true;
-                        Player.addGold(this.bonus.cooldown);
+                        Player.addGold(this.combatStats.cooldown);
                         Player.addExperience(Player.experienceFor(
-                            this.bonus.speed, Player.rate, this.bonus.size));
-                        Player.score += this.bonus.cooldown;
+                            this.combatStats.speed, Player.rate, this.combatStats.size));
+                        Player.score += this.combatStats.cooldown;
                     }
                 }
                 // defeat animation
@@ -473,21 +473,21 @@ public final class Monster extends AnimatedSprite {
             int x;
             int y;
             int width;
-            if (this.bonus != null) {
+            if (this.combatStats != null) {
                 // A defeated monster's health bar blinks on odd ticks.
                 if (!defeated || PlayScene.globalTick % 2 != 0) {
-                    if (this.bonus.typeId == 200
-                            || this.bonus.typeId == 204) {
+                    if (this.combatStats.typeId == 200
+                            || this.combatStats.typeId == 204) {
                         x = this.posX - 50;
                         y = this.posY - (this.height >> 1) - 30;
                         width = 100;
-                    } else if (this.bonus.typeId == 201
-                            || this.bonus.typeId == 203) {
+                    } else if (this.combatStats.typeId == 201
+                            || this.combatStats.typeId == 203) {
                         x = this.posX + 5;
                         y = this.posY - (this.height >> 1);
                         width = 100;
-                    } else if (this.bonus.typeId == 202
-                            || this.bonus.typeId == 205) {
+                    } else if (this.combatStats.typeId == 202
+                            || this.combatStats.typeId == 205) {
                         x = this.posX - 3;
                         y = this.posY - (this.height >> 1) - 55;
                         width = 100;
@@ -507,7 +507,7 @@ public final class Monster extends AnimatedSprite {
                     // maxHealth 80 and health 40 gives a bar 50 pixels long. A maxHealth of 0
                     // throws ArithmeticException.
                     g.fillRect(x + 2, y + 2, width * 10000
-                        / this.bonus.maxHealth * this.bonus.health / 10000, 3);
+                        / this.combatStats.maxHealth * this.combatStats.health / 10000, 3);
 
                 }
             }
@@ -541,7 +541,7 @@ public final class Monster extends AnimatedSprite {
         if (kind != 5) {
             int x, y, w, h;
             if (kind >= 100) {
-                this.bonus = new TypeConfig(this.kind);
+                this.combatStats = new TypeConfig(this.kind);
                 if (this.kind == 200 || this.kind == 204) {
                     x = -12; y = -24; w = 24; h = 60;
                 } else if (this.kind == 201 ||  this.kind == 203) {

@@ -21,8 +21,8 @@ public final class PlayScene {
 	public static int globalTick = 0;
 	public static boolean frozen = false;
 	public static int frozenTimer = 0;
-	public static boolean flagA, flagB, flagC, flagD, flagE, flagF, flagG, flagH, flagK;
-	public static int timerA, timerB, counterD, counterE;
+	public static boolean kind11Advanced, kind12Advanced, kind13Advanced, kind14Advanced, kind11Playing, kind12Playing, kind13Playing, kind14Playing, holdPose;
+	public static int kind11Frame, kind12Frame, kind13Frame, kind14Frame;
 
 	public AnimatedSprite hero = null;
 	public Grid grid = null;
@@ -209,7 +209,7 @@ public final class PlayScene {
 			Monster m = monsters[i];
 			// collidesWithOffset moves the hero's box 24 pixels right; the offset takes that back
 			// and raises the enemy's box by its height less a tile, to where Monster.paint draws it.
-			if (m.bonus != null && !m.defeated && m.flashTimer < 0
+			if (m.combatStats != null && !m.defeated && m.flashTimer < 0
 					&& hero.collidesWithOffset(m, 24 - viewX(), Grid.tileSize - m.height - viewY())) {
 				bump(m);
 			}
@@ -228,10 +228,10 @@ public final class PlayScene {
 	 * pays its gold and experience.
 	 */
 	public final void bump(Monster m) {
-		m.bonus.health -= Math.max(1, Player.attack - m.bonus.range / 2);
+		m.combatStats.health -= Math.max(1, Player.attack - m.combatStats.range / 2);
 		m.flashTimer = 0;
 		if (m.dirIndex == (direction ^ 1)) {
-			int hurt = Math.max(1, m.bonus.damage - Player.defense);
+			int hurt = Math.max(1, m.combatStats.damage - Player.defense);
 			Player.hp = Math.max(0, Player.hp - hurt);
 			Player.hpTrail += hurt * 4;
 			game.hud.hitFlash = true;
@@ -241,12 +241,12 @@ public final class PlayScene {
 				waitCounter = 0;
 			}
 		}
-		if (m.bonus.health <= 0) {
-			m.bonus.health = 0;
+		if (m.combatStats.health <= 0) {
+			m.combatStats.health = 0;
 			m.defeated = true;
-			Player.addGold(m.bonus.cooldown);
-			Player.addExperience(Player.experienceFor(m.bonus.speed, Player.rate, m.bonus.size));
-			Player.score += m.bonus.cooldown;
+			Player.addGold(m.combatStats.cooldown);
+			Player.addExperience(Player.experienceFor(m.combatStats.speed, Player.rate, m.combatStats.size));
+			Player.score += m.combatStats.cooldown;
 			game.hud.gainAmount = Player.dropCount;
 			game.hud.gainTicks = 1;
 			if (GameController.missionLoader != null) {
@@ -355,8 +355,8 @@ public final class PlayScene {
 
 	/** Clears the stage animation flags and timers the scene's monsters share. */
 	public final void resetLevel() {
-		flagA = flagB = flagC = flagD = flagE = flagF = flagG = flagH = flagK = frozen = false;
-		timerA = timerB = counterD = counterE = frozenTimer = 0;
+		kind11Advanced = kind12Advanced = kind13Advanced = kind14Advanced = kind11Playing = kind12Playing = kind13Playing = kind14Playing = holdPose = frozen = false;
+		kind11Frame = kind12Frame = kind13Frame = kind14Frame = frozenTimer = 0;
 	}
 
 	/** Reads the stage's map again in the running scene. */

@@ -106,13 +106,13 @@ public class PlayTest {
 		Monster a = npc("e39a"), b = npc("e39b");
 		Emulator.walk(game, a, 0, () -> Player.hp < Player.maxHp);
 		assertTrue("head-on a bump hurts the hero", game.hud.hitFlash);
-		assertTrue("and the enemy", a.bonus.health + b.bonus.health < a.bonus.maxHealth + b.bonus.maxHealth);
+		assertTrue("and the enemy", a.combatStats.health + b.combatStats.health < a.combatStats.maxHealth + b.combatStats.maxHealth);
 		// Level 2 takes 30 experience: this stage's two enemies pay 20, the third is a stage and a fight away.
 		Player.experience = Player.levelExp[0] - 20;
 		Emulator.equip();
 		Emulator.walk(game, a, 0, () -> a.defeated);
 		Emulator.walk(game, b, 0, () -> b.defeated);
-		assertEquals(a.bonus.cooldown + b.bonus.cooldown, Player.gold);
+		assertEquals(a.combatStats.cooldown + b.combatStats.cooldown, Player.gold);
 		assertEquals(Player.gold, game.hud.gainAmount);
 		assertEquals("enough experience raises the level", 2, Player.level);
 		assertEquals(Player.levelExp[1], Player.nextLevelExp);
