@@ -45,7 +45,7 @@ public final class Hud {
     public int tooltipIndex = 0;
     public int tooltipWidth = 0;
     private int tooltipTicks = 0;
-    public boolean treasure_final = false;
+    public boolean treasureFinal = false;
     public boolean paused = false;
     private final int gainLabelWidth = Gfx.textWidth("\u83B7\u5F97\u91D1\u94B1x000");
     public int gainTicks = 0;
@@ -586,7 +586,7 @@ public final class Hud {
         hitFlash = false;
         bonusFlash = false;
         warnFlash = false;
-        treasure_final = false;
+        treasureFinal = false;
         resetTooltip();
         // A fresh 30-slot spark array is made on every reset of state. The popup array is not
         // touched here.
@@ -894,46 +894,46 @@ public final class Hud {
                     {
                         panelY = 8;
                     }
-                	final int panelW = 13;
-                    final int panelH = 13;
-                	final int panelWidth = 26;
-                    Drawing.drawFrame(gfx, images[4], 3, 1, panelWidth, panelH, panelX, panelY);
-                    Drawing.drawFrame(gfx, images[4], 7, panelW, panelH, panelX, panelY + panelH);
-                    Drawing.drawFrame(gfx, images[4], 8, panelW, panelH, panelX + panelW, panelY + panelH);
-                    Drawing.drawFrame(gfx, images[4], 9, panelW, panelH, panelX, panelY + panelH * 2);
-                    Drawing.drawFrame(gfx, images[4], 10, panelW, panelH, panelX + panelW, panelY + panelH * 2);
-                    Drawing.drawFrame(gfx, images[4], 4, 1, panelWidth, panelH, panelX, panelY + panelH * 3);
+                	final int cellWidth = 13;
+                    final int cellHeight = 13;
+                	final int rowWidth = 26;
+                    Drawing.drawFrame(gfx, images[4], 3, 1, rowWidth, cellHeight, panelX, panelY);
+                    Drawing.drawFrame(gfx, images[4], 7, cellWidth, cellHeight, panelX, panelY + cellHeight);
+                    Drawing.drawFrame(gfx, images[4], 8, cellWidth, cellHeight, panelX + cellWidth, panelY + cellHeight);
+                    Drawing.drawFrame(gfx, images[4], 9, cellWidth, cellHeight, panelX, panelY + cellHeight * 2);
+                    Drawing.drawFrame(gfx, images[4], 10, cellWidth, cellHeight, panelX + cellWidth, panelY + cellHeight * 2);
+                    Drawing.drawFrame(gfx, images[4], 4, 1, rowWidth, cellHeight, panelX, panelY + cellHeight * 3);
                     
-                    int gold_offsetX = ScreenSize.width - 4;
-                    int gold_offsetY = panelY + 10;
+                    int digitsRight = ScreenSize.width - 4;
+                    int digitsY = panelY + 10;
                     
-                    Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX - 5 * 6, gold_offsetY, Player.hp);
+                    Gfx.drawDigits(gfx, images[5], 6, 7, digitsRight - 5 * 6, digitsY, Player.hp);
                     // The current value ends 30 px left of the maximum, with the separator between
                     // them.
-                    gfx.drawImage(images[6], gold_offsetX - 6 - 12, gold_offsetY, Graphics.BOTTOM | Graphics.RIGHT);
-                    Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX, gold_offsetY, Player.maxHp);
+                    gfx.drawImage(images[6], digitsRight - 6 - 12, digitsY, Graphics.BOTTOM | Graphics.RIGHT);
+                    Gfx.drawDigits(gfx, images[5], 6, 7, digitsRight, digitsY, Player.maxHp);
                     
-                    Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX - 5 * 6, gold_offsetY + panelH, Player.mp);
-                    gfx.drawImage(images[6], gold_offsetX - 6 - 12, gold_offsetY + panelH, Graphics.BOTTOM | Graphics.RIGHT);
-                    Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX, gold_offsetY + panelH, Player.maxMp);
+                    Gfx.drawDigits(gfx, images[5], 6, 7, digitsRight - 5 * 6, digitsY + cellHeight, Player.mp);
+                    gfx.drawImage(images[6], digitsRight - 6 - 12, digitsY + cellHeight, Graphics.BOTTOM | Graphics.RIGHT);
+                    Gfx.drawDigits(gfx, images[5], 6, 7, digitsRight, digitsY + cellHeight, Player.maxMp);
                     
-                    Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX, gold_offsetY + panelH * 2, Player.experience);
-                    Gfx.drawDigits(gfx, images[5], 6, 7, gold_offsetX, gold_offsetY + panelH * 3, Player.gold);
+                    Gfx.drawDigits(gfx, images[5], 6, 7, digitsRight, digitsY + cellHeight * 2, Player.experience);
+                    Gfx.drawDigits(gfx, images[5], 6, 7, digitsRight, digitsY + cellHeight * 3, Player.gold);
 
                 }
             }
-            final int m_startX = ScreenSize.centerX - 52;
-            int m_startY = ScreenSize.height - images[0].getHeight();
+            final int barIconX = ScreenSize.centerX - 52;
+            int bottomY = ScreenSize.height - images[0].getHeight();
             final int barWidth = 20;
             final int barHeight = 13;
-            final int barX = m_startX + barWidth;
-            int barY = m_startY + 30;
+            final int barX = barIconX + barWidth;
+            int barY = bottomY + 30;
             final int barSpacing = 18;
             // Confines the bottom panel and bars to a 71 px strip starting at the panel image top.
-            gfx.setClip(0, m_startY, 240, 71);
-            gfx.drawImage(images[0], 0, m_startY, Graphics.TOP | Graphics.LEFT);
-            Drawing.drawFrame(gfx, images[2], 0, barWidth, barHeight, m_startX, barY);
-            Drawing.drawFrame(gfx, images[2], 1, barWidth, barHeight, m_startX, barY + barSpacing);
+            gfx.setClip(0, bottomY, 240, 71);
+            gfx.drawImage(images[0], 0, bottomY, Graphics.TOP | Graphics.LEFT);
+            Drawing.drawFrame(gfx, images[2], 0, barWidth, barHeight, barIconX, barY);
+            Drawing.drawFrame(gfx, images[2], 1, barWidth, barHeight, barIconX, barY + barSpacing);
             Gfx.drawBar(gfx, images[1], 0, barX, barY, 4, barHeight, barUnit + 1);
             Gfx.drawBar(gfx, images[1], 1, barX, barY + barSpacing, 4, barHeight, barUnit + 1);
             // each bar is filled slot by slot, every slot being a 4px clip window onto the fill image
@@ -1041,12 +1041,11 @@ public final class Hud {
         // The corner icons are skipped on screen states 2 and 3.
         if(GameController.screenState != 2 && GameController.screenState != 3)
         {
-        	int hapticIconX = 0;
-            int hapticIconY = ScreenSize.height - 29;
+            int iconY = ScreenSize.height - 29;
             int iconWidth = 44;
-            Drawing.drawTile(gfx, images[8], 0, hapticIconX, iconWidth, 25, hapticIconX, hapticIconY);
-            Drawing.drawTile(gfx, images[8], 1, hapticIconX, iconWidth, 25, ScreenSize.width - iconWidth, hapticIconY);
-            Drawing.drawTile(gfx, images[9], 0, hapticIconX, 29, 15, hapticIconX + 7, ScreenSize.height - 22);
+            Drawing.drawTile(gfx, images[8], 0, 0, iconWidth, 25, 0, iconY);
+            Drawing.drawTile(gfx, images[8], 1, 0, iconWidth, 25, ScreenSize.width - iconWidth, iconY);
+            Drawing.drawTile(gfx, images[9], 0, 0, 29, 15, 7, ScreenSize.height - 22);
             Drawing.drawTile(gfx, images[9], 0, 1, 29, 15, ScreenSize.width - 35, ScreenSize.height - 22);
         }
     }
