@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 /**
  * Reads the DialogB section of a scene: a byte count, then per dialog a byte id, a byte page count
- * and that many UTF pages. An NPC names its dialog by id in labelsA[0].
+ * and that many UTF pages. An NPC names its dialog by id in dialogIds[0].
  */
 public final class DialogLoader {
 	/** Pages of each dialog read so far, by id as a string; a later id replaces an earlier one. */

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * An NPC's dialog over the play scene (GameController screen state 3), one page at a time. Fire or
  * the left soft key turns the page; after the last page play resumes and the event the NPC's
- * labelsB[0] names runs.
+ * eventNames[0] names runs.
  */
 public final class DialogScreen {
 	private GameController game = null;
@@ -22,16 +22,16 @@ public final class DialogScreen {
 	public DialogScreen(GameController game, Monster npc) {
 		this.game = game;
 		this.npc = npc;
-		pages = (String[])DialogLoader.dialogs.get(npc.labelsA[0]);
+		pages = (String[])DialogLoader.dialogs.get(npc.dialogIds[0]);
 		Resources.wrapText(lines, pages[0], ScreenSize.width - 20, 0);
 	}
 
 	/** Whether fire next to this NPC opens a dialog. */
 	public static boolean hasDialog(Monster npc) {
-		if(npc.labelsA == null || npc.labelsA.length == 0) {
+		if(npc.dialogIds == null || npc.dialogIds.length == 0) {
 			return false;
 		}
-		String[] pages = (String[])DialogLoader.dialogs.get(npc.labelsA[0]);
+		String[] pages = (String[])DialogLoader.dialogs.get(npc.dialogIds[0]);
 		return pages != null && pages.length > 0;
 	}
 
@@ -71,8 +71,8 @@ public final class DialogScreen {
 		}
 		GameController.screenState = 0;
 		game.dialogScreen = null;
-		EventData event = npc.labelsB == null || npc.labelsB.length == 0 ? null
-				: (EventData)game.battleScreen.scene.events.get(npc.labelsB[0]);
+		EventData event = npc.eventNames == null || npc.eventNames.length == 0 ? null
+				: (EventData)game.battleScreen.scene.events.get(npc.eventNames[0]);
 		if(event != null) {
 			event.run(game);
 		}

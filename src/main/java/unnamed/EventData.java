@@ -3,7 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 
 /**
- * An event of a scene's EventB section, run when the dialog of an NPC whose labelsB names it ends.
+ * An event of a scene's EventB section, run when the dialog of an NPC naming it in eventNames ends.
  */
 public final class EventData {
 	/** Action that takes mission value. */

@@ -14,13 +14,13 @@ public final class Monster extends AnimatedSprite {
     /** Used for movement range. */
     public int moveRange = 0;
 
-    public String[] labelsA = null;
+    public String[] dialogIds = null;
 
     /** Combat stats, also shown as a health bar. */
     public TypeConfig combatStats = null;
 
-    public String[] labelsB = null;
-    public String[] labelsC = null;
+    public String[] eventNames = null;
+    public String[] missionIds = null;
     public String[] labelsD = null;
     public String[] labelsE = null;
     public String[] labelsF = null;
@@ -584,21 +584,21 @@ public final class Monster extends AnimatedSprite {
         // A negative count makes new String[n] throw NegativeArraySizeException; counts are signed
         // bytes, so at most 127.
         int n = dis.readByte();
-        this.labelsA = new String[n];
+        this.dialogIds = new String[n];
         for (i = 0; i < n; i++) {
-            this.labelsA[i] = Integer.toString(dis.readByte());
+            this.dialogIds[i] = Integer.toString(dis.readByte());
         }
 
         n = dis.readByte();
-        this.labelsB = new String[n];
+        this.eventNames = new String[n];
         for (i = 0; i < n; i++) {
-            this.labelsB[i] = Integer.toString(dis.readByte());
+            this.eventNames[i] = Integer.toString(dis.readByte());
         }
 
         n = dis.readByte();
-        this.labelsC = new String[n];
+        this.missionIds = new String[n];
         for (i = 0; i < n; i++) {
-            this.labelsC[i] = Integer.toString(dis.readByte());
+            this.missionIds[i] = Integer.toString(dis.readByte());
         }
 
         n = dis.readByte();
@@ -609,7 +609,7 @@ public final class Monster extends AnimatedSprite {
 
         n = dis.readByte();
         // The labelsE and labelsF values, and labelText, are read as unsigned bytes from 0 to 255,
-        // while labelsA to labelsD stay signed.
+        // while dialogIds, eventNames, missionIds and labelsD stay signed.
         this.labelsE = new String[n];
         for (i = 0; i < n; i++) {
             int j = dis.readByte();

@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * The missions of /script/mission.bin and their rules: an NPC whose labelsC names a mission not
+ * The missions of /script/mission.bin and their rules: an NPC whose missionIds names a mission not
  * yet taken shows the mission cue, an event takes the mission, and defeats of the mission's enemy
  * kinds count in Counters.counts until its goal is reached.
  */
@@ -46,8 +46,8 @@ public final class ScriptLoader {
 	public final void showCues(SceneLoader scene) {
 		for(Enumeration e = scene.npcs.elements(); e.hasMoreElements();) {
 			Monster npc = (Monster)e.nextElement();
-			StageInfo info = npc.labelsC == null || npc.labelsC.length == 0 ? null
-					: (StageInfo)missionInfos.get(npc.labelsC[0]);
+			StageInfo info = npc.missionIds == null || npc.missionIds.length == 0 ? null
+					: (StageInfo)missionInfos.get(npc.missionIds[0]);
 			npc.showHint = info != null && info.state == 0;
 		}
 	}
