@@ -29,7 +29,7 @@ public class AnimatedSprite extends BoxedSprite {
     public static int[] pingPongFrames = new int[]{0, 1, 2, 3, 3, 2, 1, 0};                              // Indices for ping-pong animations
     public static int[] sequenceFrames = new int[]{0, 1, 0, 2, 1, 2, 1, 2, 3, 3, 3, 3, 3, 4, 5, 6};
     public static int[][] altDirectionFrames = {{3, 3, 4, 4, 3, 3, 5, 5}, {0, 0, 1, 1, 0, 0, 2, 2}, {9, 9, 10, 10, 9, 9, 11, 11}, {6, 6, 7, 7, 6, 6, 8, 8}};
-    public static int[][] offsetsA = {{0, 1, 0, 2}, {4, 5, 4, 6}, {8, 9, 8, 10}, {12, 13, 12, 14}};
+    public static int[][] chaseFrames = {{0, 1, 0, 2}, {4, 5, 4, 6}, {8, 9, 8, 10}, {12, 13, 12, 14}};
     public static int[][] offsetsB = {{1, 2, 3, 2}, {6, 7, 8, 7}, {11, 12, 13, 12}, {16, 17, 18, 17}};
 
     /**

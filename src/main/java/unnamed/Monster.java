@@ -86,7 +86,7 @@ public final class Monster extends AnimatedSprite {
      */
     public final void update(Grid mapGrid, AnimatedSprite player) {
         if (kind == 199) {
-            setSequence(AnimatedSprite.offsetsA[1], 0);
+            setSequence(AnimatedSprite.chaseFrames[1], 0);
             this.setFrame(0);
             return;
         }
@@ -99,19 +99,19 @@ public final class Monster extends AnimatedSprite {
             // reset the pose
             switch (this.dirIndex) {
                 case 0:
-                    setSequence(AnimatedSprite.offsetsA[0], 0);
+                    setSequence(AnimatedSprite.chaseFrames[0], 0);
                     setFrame(0);
                     break;
                 case 3:
-                    setSequence(AnimatedSprite.offsetsA[3], 0);
+                    setSequence(AnimatedSprite.chaseFrames[3], 0);
                     setFrame(0);
                     break;
                 case 2:
-                    setSequence(AnimatedSprite.offsetsA[2], 0);
+                    setSequence(AnimatedSprite.chaseFrames[2], 0);
                     setFrame(0);
                     break;
                 case 1:
-                    setSequence(AnimatedSprite.offsetsA[1], 0);
+                    setSequence(AnimatedSprite.chaseFrames[1], 0);
                     setFrame(0);
                     break;
             }
@@ -138,7 +138,7 @@ public final class Monster extends AnimatedSprite {
                 // above 3, so a monster walking straight keeps animating.
                 if (this.dirIndex != 3 || this.sequenceIndex > 3) {
                     this.dirIndex = 3;
-                    setSequence(AnimatedSprite.offsetsA[3], 0);
+                    setSequence(AnimatedSprite.chaseFrames[3], 0);
                     this.setFrame(0);
                 }
                 this.dirX = 4;
@@ -149,7 +149,7 @@ public final class Monster extends AnimatedSprite {
 
                 if (this.dirIndex != 2 || this.sequenceIndex > 3) {
                     this.dirIndex = 2;
-                    setSequence(AnimatedSprite.offsetsA[2], 0);
+                    setSequence(AnimatedSprite.chaseFrames[2], 0);
                     this.setFrame(0);
                 }
                 this.dirX = -4;
@@ -160,7 +160,7 @@ public final class Monster extends AnimatedSprite {
 
                 if (this.dirIndex != 0 || this.sequenceIndex > 3) {
                     this.dirIndex = 0;
-                    setSequence(AnimatedSprite.offsetsA[0], 0);
+                    setSequence(AnimatedSprite.chaseFrames[0], 0);
                     this.setFrame(0);
                 }
                 this.dirX = 0;
@@ -169,7 +169,7 @@ public final class Monster extends AnimatedSprite {
 
                 if (this.dirIndex != 1 || this.sequenceIndex > 3) {
                     this.dirIndex = 1;
-                    setSequence(AnimatedSprite.offsetsA[1], 0);
+                    setSequence(AnimatedSprite.chaseFrames[1], 0);
                     this.setFrame(0);
                 }
                 this.dirX = 0;
@@ -212,7 +212,7 @@ public final class Monster extends AnimatedSprite {
             // Assumes randomInt returns a value from 0 to 3 inclusive, matching the four cases.
             this.dirIndex = Resources.randomInt(0, 3);
             setSequence(
-                    AnimatedSprite.offsetsA[this.dirIndex], this.dirIndex);
+                    AnimatedSprite.chaseFrames[this.dirIndex], this.dirIndex);
             this.setFrame(0);
 
             switch (this.dirIndex) {
@@ -576,7 +576,7 @@ public final class Monster extends AnimatedSprite {
         } else if (this.kind == 7 || this.kind == 198) {
             setSequence(AnimatedSprite.defaultIndices, 1);
         } else if (this.kind >= 100) {
-            setSequence(AnimatedSprite.offsetsA[1], 1);
+            setSequence(AnimatedSprite.chaseFrames[1], 1);
         } else if (this.moveRange > 0) {
             setSequence(AnimatedSprite.directionFrames[1], 1);
         }
