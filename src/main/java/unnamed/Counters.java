@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The mission log, tab 1 of the in-game menu (MapScreen state 1): the taken missions with their
  * state, up and down choose one, whose text is shown below the list; the right soft key returns to
- * the tab bar. MapScreen's left soft-key icon reads countIndex, missionCount and missionOpen. Also holds the
- * saved progress counters and flags.
+ * the tab bar. MapScreen's left soft-key icon reads countIndex, missionCount and missionOpen. Also
+ * holds the saved progress counters and flags.
  */
 public final class Counters {
 	/** Progress counters and flags, saved with the game. */

@@ -188,8 +188,8 @@ public final class GameController extends BaseScreen {
 
                 StageInfo info = null;
                 int[][] counters = archive.readCounters();              // 读取计数器数据
-                // Mission states are keyed by the mission number as a string, starting at "1". The loop
-                // relies on every such key being present in missionInfos.
+                // Mission states are keyed by the mission number as a string, from "1". The loop relies
+                // on every such key being present in missionInfos.
                 for(int i = 0; i < counters[0].length; i++) {
                     info = (StageInfo)missionLoader.missionInfos.get(Integer.toString(i + 1));
                     info.state = counters[0][i];

@@ -21,8 +21,12 @@ public final class PlayScene {
 	public static int globalTick = 0;
 	public static boolean frozen = false;
 	public static int frozenTimer = 0;
-	public static boolean kind11Advanced, kind12Advanced, kind13Advanced, kind14Advanced, kind11Playing, kind12Playing, kind13Playing, kind14Playing, holdPose;
+	/** The shared animation of monster kinds 11 to 14: on, its frame advanced, the frame. */
+	public static boolean kind11Playing, kind12Playing, kind13Playing, kind14Playing;
+	public static boolean kind11Advanced, kind12Advanced, kind13Advanced, kind14Advanced;
 	public static int kind11Frame, kind12Frame, kind13Frame, kind14Frame;
+	/** Keeps a chasing monster's pose. */
+	public static boolean holdPose;
 
 	public AnimatedSprite hero = null;
 	public Grid grid = null;
@@ -355,7 +359,8 @@ public final class PlayScene {
 
 	/** Clears the stage animation flags and timers the scene's monsters share. */
 	public final void resetLevel() {
-		kind11Advanced = kind12Advanced = kind13Advanced = kind14Advanced = kind11Playing = kind12Playing = kind13Playing = kind14Playing = holdPose = frozen = false;
+		kind11Playing = kind12Playing = kind13Playing = kind14Playing = holdPose = frozen = false;
+		kind11Advanced = kind12Advanced = kind13Advanced = kind14Advanced = false;
 		kind11Frame = kind12Frame = kind13Frame = kind14Frame = frozenTimer = 0;
 	}
 
